@@ -1,0 +1,6 @@
+package ai.solvovex.app.akeeta.events;
+
+public class MemberChangeEvent {
+    public MemberChangeEvent() {
+    }
+}

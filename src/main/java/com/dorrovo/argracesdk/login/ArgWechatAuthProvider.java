@@ -1,0 +1,7 @@
+package com.dorrovo.argracesdk.login;
+
+/**
+ * Empty placeholder with no members and no link to ArgAuthProvider.
+ */
+public class ArgWechatAuthProvider {
+}
