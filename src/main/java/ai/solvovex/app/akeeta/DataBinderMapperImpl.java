@@ -4,8 +4,10 @@ import ai.solvovex.app.akeeta.databinding.ActivityChooseCountryBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityCodeLoginVerificationBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityCommonRenameBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityCommonWebviewBindingImpl;
+import ai.solvovex.app.akeeta.databinding.ActivityDeivceSetDefenceBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityDestroyAccountBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityDeviceAboutBindingImpl;
+import ai.solvovex.app.akeeta.databinding.ActivityDeviceCheckSignalBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityDeviceConnectProgressBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityDeviceDetailBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityDeviceListBindingImpl;
@@ -15,6 +17,7 @@ import ai.solvovex.app.akeeta.databinding.ActivityDeviceNameBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityDeviceShareBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityDeviceSlowFlashWifiBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityDeviceUpdateBindingImpl;
+import ai.solvovex.app.akeeta.databinding.ActivityDeviceVersionDetailBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityDeviceVirtualBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityFamilyAddBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityFamilyManageBindingImpl;
@@ -23,7 +26,10 @@ import ai.solvovex.app.akeeta.databinding.ActivityFamilySettingsBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityFeedbackBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityForgetPasswordBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityFragmentBindingImpl;
+import ai.solvovex.app.akeeta.databinding.ActivityGasLinkageBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityGatewayDetailBindingImpl;
+import ai.solvovex.app.akeeta.databinding.ActivityGatewayStep1BindingImpl;
+import ai.solvovex.app.akeeta.databinding.ActivityGatewayStep2BindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityGuideBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityInvitedMemberBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityLoginBindingImpl;
@@ -34,6 +40,7 @@ import ai.solvovex.app.akeeta.databinding.ActivityModifyNickBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityModifyPasswordBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityMoreServiceBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityProductServiceBindingImpl;
+import ai.solvovex.app.akeeta.databinding.ActivityQuestionDetailBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityRegisterBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityRoomAddBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityRoomDetailBindingImpl;
@@ -46,6 +53,8 @@ import ai.solvovex.app.akeeta.databinding.ActivitySceneDeviceListBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivitySceneDevicePropertyBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivitySceneDevicePropertyListBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivitySceneEditBindingImpl;
+import ai.solvovex.app.akeeta.databinding.ActivitySelectAddDefenceDevicesBindingImpl;
+import ai.solvovex.app.akeeta.databinding.ActivitySelectAddDevicesBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivitySelectRoomBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivitySettingsBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivitySwitchFamilyBindingImpl;
@@ -55,6 +64,7 @@ import ai.solvovex.app.akeeta.databinding.ActivityTimerListBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityTimerRepeatBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityUpdateFamilyAddressBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityUserCenterBindingImpl;
+import ai.solvovex.app.akeeta.databinding.ActivityWaterLinkageBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityWeatherDetailBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityWifiBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ActivityZigbeeConnectBindingImpl;
@@ -62,6 +72,7 @@ import ai.solvovex.app.akeeta.databinding.ActivityZigbeeGatewayDetailBindingImpl
 import ai.solvovex.app.akeeta.databinding.CommonNetworkErrorBindingImpl;
 import ai.solvovex.app.akeeta.databinding.FragementBleScanResultBindingImpl;
 import ai.solvovex.app.akeeta.databinding.FragmentAutoIntelligentBindingImpl;
+import ai.solvovex.app.akeeta.databinding.FragmentCarrierSceneBindingImpl;
 import ai.solvovex.app.akeeta.databinding.FragmentConnectErrorBindingImpl;
 import ai.solvovex.app.akeeta.databinding.FragmentDeviceGuideBindingImpl;
 import ai.solvovex.app.akeeta.databinding.FragmentDeviceModeBindingImpl;
@@ -83,10 +94,12 @@ import ai.solvovex.app.akeeta.databinding.FragmentListToolbarBindingImpl;
 import ai.solvovex.app.akeeta.databinding.FragmentManualIntelligentBindingImpl;
 import ai.solvovex.app.akeeta.databinding.FragmentMeBindingImpl;
 import ai.solvovex.app.akeeta.databinding.FragmentRegisterInputAccountBindingImpl;
+import ai.solvovex.app.akeeta.databinding.FragmentSystemMessageDetailBindingImpl;
 import ai.solvovex.app.akeeta.databinding.FragmentWifiZigbeeScanBindingImpl;
 import ai.solvovex.app.akeeta.databinding.FragmentZigbeeAddDeviceBindingImpl;
 import ai.solvovex.app.akeeta.databinding.FragmentZigbeeScanDeviceBindingImpl;
 import ai.solvovex.app.akeeta.databinding.IncludeMeHeaderBindingImpl;
+import ai.solvovex.app.akeeta.databinding.ItemSceneRightConditionBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ItemWifiModeMenuBindingImpl;
 import ai.solvovex.app.akeeta.databinding.LayoutHomeToolbarBindingImpl;
 import ai.solvovex.app.akeeta.databinding.ViewWeatherStatusBindingImpl;
@@ -111,7 +124,7 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Internal ids run from 1 to 90 with no gaps. 0 is never used, because the lookup below treats 0
+   * Internal ids run from 1 to 103 with no gaps. 0 is never used, because the lookup below treats 0
    * as "not one of ours". getDataBinder also relies on the value to pick a group of 50.
    */
   private static final int LAYOUT_ACTIVITYCHOOSECOUNTRY = 1;
@@ -294,10 +307,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWWEATHERSTATUS = 90;
 
+  private static final int LAYOUT_ACTIVITYDEIVCESETDEFENCE = 91;
+
+  private static final int LAYOUT_ACTIVITYDEVICECHECKSIGNAL = 92;
+
+  private static final int LAYOUT_ACTIVITYDEVICEVERSIONDETAIL = 93;
+
+  private static final int LAYOUT_ACTIVITYGASLINKAGE = 94;
+
+  private static final int LAYOUT_ACTIVITYGATEWAYSTEP1 = 95;
+
+  private static final int LAYOUT_ACTIVITYGATEWAYSTEP2 = 96;
+
+  private static final int LAYOUT_ACTIVITYQUESTIONDETAIL = 97;
+
+  private static final int LAYOUT_ACTIVITYSELECTADDDEFENCEDEVICES = 98;
+
+  private static final int LAYOUT_ACTIVITYSELECTADDDEVICES = 99;
+
+  private static final int LAYOUT_ACTIVITYWATERLINKAGE = 100;
+
+  private static final int LAYOUT_FRAGMENTCARRIERSCENE = 101;
+
+  private static final int LAYOUT_FRAGMENTSYSTEMMESSAGEDETAIL = 102;
+
+  private static final int LAYOUT_ITEMSCENERIGHTCONDITION = 103;
+
   /**
-   * Capacity 90 matches the number of entries put in the static block below.
+   * Capacity 103 matches the number of entries put in the static block below.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(90);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(103);
 
   static {
     // Keys are resource ids and values are the internal ids declared above. A layout missing from
@@ -392,6 +431,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.item_wifi_mode_menu, LAYOUT_ITEMWIFIMODEMENU);
     INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.layout_home_toolbar, LAYOUT_LAYOUTHOMETOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.view_weather_status, LAYOUT_VIEWWEATHERSTATUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.activity_deivce_set_defence, LAYOUT_ACTIVITYDEIVCESETDEFENCE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.activity_device_check_signal, LAYOUT_ACTIVITYDEVICECHECKSIGNAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.activity_device_version_detail, LAYOUT_ACTIVITYDEVICEVERSIONDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.activity_gas_linkage, LAYOUT_ACTIVITYGASLINKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.activity_gateway_step_1, LAYOUT_ACTIVITYGATEWAYSTEP1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.activity_gateway_step_2, LAYOUT_ACTIVITYGATEWAYSTEP2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.activity_question_detail, LAYOUT_ACTIVITYQUESTIONDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.activity_select_add_defence_devices, LAYOUT_ACTIVITYSELECTADDDEFENCEDEVICES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.activity_select_add_devices, LAYOUT_ACTIVITYSELECTADDDEVICES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.activity_water_linkage, LAYOUT_ACTIVITYWATERLINKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.fragment_carrier_scene, LAYOUT_FRAGMENTCARRIERSCENE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.fragment_system_message_detail, LAYOUT_FRAGMENTSYSTEMMESSAGEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ai.solvovex.app.akeeta.R.layout.item_scene_right_condition, LAYOUT_ITEMSCENERIGHTCONDITION);
   }
 
   @Override
@@ -409,14 +461,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // Splits the internal ids into groups of 50 so each switch stays smaller. For example, id 1
-      // gives (0)/50 = 0, id 50 gives 49/50 = 0, id 51 gives 50/50 = 1, and id 90 gives 89/50 = 1.
-      // An id of 101 or more would give 2, which has no branch here and returns null.
+      // gives (0)/50 = 0, id 50 gives 49/50 = 0, id 51 gives 50/50 = 1, and id 101 gives 100/50 = 2.
       int versionOffset = (localizedLayoutId - 1) / 50;
       if(versionOffset == 0) {
         return internalGetViewDataBinding0(component, view, localizedLayoutId, tag);
       }
       if(versionOffset == 1) {
         return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
+      }
+      if(versionOffset == 2) {
+        return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
       }
     }
     // Returned for layouts not in INTERNAL_LAYOUT_ID_LOOKUP, and for ids whose group has no
@@ -740,7 +794,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 51 to 90, with the same exact-tag rule as internalGetViewDataBinding0.
+   * Handles internal ids 51 to 100, with the same exact-tag rule as internalGetViewDataBinding0.
    */
   private final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
       View view, int internalId, Object tag) {
@@ -985,8 +1039,96 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_weather_status is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYDEIVCESETDEFENCE: {
+        if ("layout/activity_deivce_set_defence_0".equals(tag)) {
+          return new ActivityDeivceSetDefenceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_deivce_set_defence is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYDEVICECHECKSIGNAL: {
+        if ("layout/activity_device_check_signal_0".equals(tag)) {
+          return new ActivityDeviceCheckSignalBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_device_check_signal is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYDEVICEVERSIONDETAIL: {
+        if ("layout/activity_device_version_detail_0".equals(tag)) {
+          return new ActivityDeviceVersionDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_device_version_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGASLINKAGE: {
+        if ("layout/activity_gas_linkage_0".equals(tag)) {
+          return new ActivityGasLinkageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_gas_linkage is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGATEWAYSTEP1: {
+        if ("layout/activity_gateway_step_1_0".equals(tag)) {
+          return new ActivityGatewayStep1BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_gateway_step_1 is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYGATEWAYSTEP2: {
+        if ("layout/activity_gateway_step_2_0".equals(tag)) {
+          return new ActivityGatewayStep2BindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_gateway_step_2 is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYQUESTIONDETAIL: {
+        if ("layout/activity_question_detail_0".equals(tag)) {
+          return new ActivityQuestionDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_question_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSELECTADDDEFENCEDEVICES: {
+        if ("layout/activity_select_add_defence_devices_0".equals(tag)) {
+          return new ActivitySelectAddDefenceDevicesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_select_add_defence_devices is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSELECTADDDEVICES: {
+        if ("layout/activity_select_add_devices_0".equals(tag)) {
+          return new ActivitySelectAddDevicesBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_select_add_devices is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYWATERLINKAGE: {
+        if ("layout/activity_water_linkage_0".equals(tag)) {
+          return new ActivityWaterLinkageBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_water_linkage is invalid. Received: " + tag);
+      }
     }
-    // Reached only if an id in 51 to 90 has no case.
+    // Reached only if an id in 51 to 100 has no case.
+    return null;
+  }
+
+  /**
+   * Handles internal ids 101 to 103, with the same exact-tag rule as internalGetViewDataBinding0.
+   */
+  private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
+      case  LAYOUT_FRAGMENTCARRIERSCENE: {
+        if ("layout/fragment_carrier_scene_0".equals(tag)) {
+          return new FragmentCarrierSceneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_carrier_scene is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTSYSTEMMESSAGEDETAIL: {
+        if ("layout/fragment_system_message_detail_0".equals(tag)) {
+          return new FragmentSystemMessageDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_system_message_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSCENERIGHTCONDITION: {
+        if ("layout/item_scene_right_condition_0".equals(tag)) {
+          return new ItemSceneRightConditionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_scene_right_condition is invalid. Received: " + tag);
+      }
+    }
     return null;
   }
 
@@ -1080,10 +1222,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Capacity 90 matches the entry count, so the map never resizes while the static block fills
+     * Capacity 103 matches the entry count, so the map never resizes while the static block fills
      * it.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(90);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(103);
 
     static {
       // Each key must equal the string compared in the matching switch case, including the
@@ -1178,6 +1320,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_wifi_mode_menu_0", ai.solvovex.app.akeeta.R.layout.item_wifi_mode_menu);
       sKeys.put("layout/layout_home_toolbar_0", ai.solvovex.app.akeeta.R.layout.layout_home_toolbar);
       sKeys.put("layout/view_weather_status_0", ai.solvovex.app.akeeta.R.layout.view_weather_status);
+      sKeys.put("layout/activity_deivce_set_defence_0", ai.solvovex.app.akeeta.R.layout.activity_deivce_set_defence);
+      sKeys.put("layout/activity_device_check_signal_0", ai.solvovex.app.akeeta.R.layout.activity_device_check_signal);
+      sKeys.put("layout/activity_device_version_detail_0", ai.solvovex.app.akeeta.R.layout.activity_device_version_detail);
+      sKeys.put("layout/activity_gas_linkage_0", ai.solvovex.app.akeeta.R.layout.activity_gas_linkage);
+      sKeys.put("layout/activity_gateway_step_1_0", ai.solvovex.app.akeeta.R.layout.activity_gateway_step_1);
+      sKeys.put("layout/activity_gateway_step_2_0", ai.solvovex.app.akeeta.R.layout.activity_gateway_step_2);
+      sKeys.put("layout/activity_question_detail_0", ai.solvovex.app.akeeta.R.layout.activity_question_detail);
+      sKeys.put("layout/activity_select_add_defence_devices_0", ai.solvovex.app.akeeta.R.layout.activity_select_add_defence_devices);
+      sKeys.put("layout/activity_select_add_devices_0", ai.solvovex.app.akeeta.R.layout.activity_select_add_devices);
+      sKeys.put("layout/activity_water_linkage_0", ai.solvovex.app.akeeta.R.layout.activity_water_linkage);
+      sKeys.put("layout/fragment_carrier_scene_0", ai.solvovex.app.akeeta.R.layout.fragment_carrier_scene);
+      sKeys.put("layout/fragment_system_message_detail_0", ai.solvovex.app.akeeta.R.layout.fragment_system_message_detail);
+      sKeys.put("layout/item_scene_right_condition_0", ai.solvovex.app.akeeta.R.layout.item_scene_right_condition);
     }
   }
 }

@@ -67,7 +67,7 @@ public class FragmentMeBindingImpl extends FragmentMeBinding {
             , (ai.solvovex.app.akeeta.widget.YGListItemView) bindings[5]
             , (ai.solvovex.app.akeeta.widget.YGListItemView) bindings[14]
             , (ai.solvovex.app.akeeta.databinding.IncludeMeHeaderBinding) bindings[3]
-            , (android.view.View) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.view.View) bindings[4]
             , (android.view.View) bindings[6]
             , (android.view.View) bindings[9]
