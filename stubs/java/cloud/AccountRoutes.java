@@ -7,7 +7,6 @@ package cloud;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,37 +26,31 @@ final class AccountRoutes {
     }
 
     static void install(CloudStandIn s, CloudState st) {
-        // ---- auth codes, register, login, reset password ----
+        // ---- auth codes (kept, since they can't be sent), register, login, reset password ----
         s.on("/standin/authcode", false, c -> {
             CloudState.Code code = st.codes.get(c.need("account").toLowerCase());
             if (code == null) throw new Fail(NO_API, "no code was sent to " + c.get("account"));
             return code.code;
         });
         s.on("/api/oem_app/user/get_auth_code", false, c -> {
+            // type 1: a login code (an unknown account gets the code and NO_REGISTER, to register with it)
             String account = c.need("mobile");
-            boolean login = "1".equals(c.get("type"));
             User u = st.account(account);
-            if (!login && u != null) throw new Fail(MOBILE_REGISTED, "account already registered");
+            if (!"1".equals(c.get("type")) && u != null) throw new Fail(MOBILE_REGISTED, "account already registered");
             st.issueCode(account);
-            if (login && u == null) throw new Fail(NO_REGISTER, "account not registered; a code was sent to register");
+            if (u == null && "1".equals(c.get("type"))) throw new Fail(NO_REGISTER, "account not registered, code sent");
             return true;
         });
-        Route registerCode = c -> {
-            String account = c.need("mobile", "email", "account");
-            if (st.account(account) != null) {
-                throw new Fail(account.contains("@") ? REGISTED : MOBILE_REGISTED, "account already registered");
-            }
-            st.issueCode(account);
+        s.on("/api/v1/auth/user/get_registe_auth_code", false, c -> {
+            st.issueCode(unregistered(st, c.need("mobile", "email", "account")));
             return true;
-        };
-        s.on("/api/v1/auth/user/get_registe_auth_code", false, registerCode);
+        });
         s.on("/api/oem_app/user/email/get_registe_auth_code", false, c -> {
-            st.issueCode(c.need("email")); // also the email reset-password code
+            st.issueCode(c.need("email")); // the email register and reset-password code
             return true;
         });
         s.on("/api/v1/auth/user/get_modify_user_code", false, c -> {
-            if (st.account(c.need("mobile")) == null) throw new Fail(NO_REGISTER, "account not registered");
-            st.issueCode(c.get("mobile"));
+            st.issueCode(registered(st, c.need("mobile")).account);
             return true;
         });
         s.on("/api/oem_app/user/check_auth_code", false, c -> {
@@ -65,10 +58,7 @@ final class AccountRoutes {
             return true;
         });
         Route register = c -> {
-            String account = c.need("mobile", "email", "account", "phone");
-            if (st.account(account) != null) {
-                throw new Fail(account.contains("@") ? REGISTED : MOBILE_REGISTED, "account already registered");
-            }
+            String account = unregistered(st, c.need("mobile", "email", "account"));
             String password = c.need("password", "newPassword");
             st.checkCode(account, c.need("authCode", "code", "verificationCode"), true);
             User u = new User();
@@ -84,12 +74,9 @@ final class AccountRoutes {
         s.on("/api/oem_app/user/register_email", false, register);
         Route login = c -> {
             String account = c.need("mobile", "email");
-            User u = st.account(account);
-            if (c.get("authCode") != null) {
-                st.checkCode(account, c.get("authCode"), true);
-                if (u == null) throw new Fail(NO_REGISTER, "account not registered");
-            } else {
-                if (u == null) throw new Fail(NO_REGISTER, "account not registered");
+            if (c.get("authCode") != null) st.checkCode(account, c.get("authCode"), true);
+            User u = registered(st, account);
+            if (c.get("authCode") == null) {
                 if (u.failedLogins >= 5) throw new Fail(USER_LOCK, "account locked, reset the password");
                 if (!u.password.equals(c.get("password"))) {
                     u.failedLogins++;
@@ -102,11 +89,9 @@ final class AccountRoutes {
         s.on("/api/oem_app/user/login", false, login);
         s.on("/api/oem_app/user/email/login", false, login);
         Route reset = c -> {
-            String account = c.need("mobile", "email");
-            User u = st.account(account);
-            if (u == null) throw new Fail(NO_REGISTER, "account not registered");
+            User u = registered(st, c.need("mobile", "email"));
             String password = c.need("password", "newPassword");
-            st.checkCode(account, c.need("authCode", "code"), true);
+            st.checkCode(u.account, c.need("authCode", "code"), true);
             u.password = password;
             u.failedLogins = 0;
             return "ok";
@@ -116,11 +101,10 @@ final class AccountRoutes {
 
         // ---- session and profile ----
         s.on("/api/v1/auth/token/refresh", false, c -> {
+            // An expired token still refreshes; the old token stops working.
             CloudState.Session old = c.get("accessToken") == null ? null : st.sessions.get(c.get("accessToken"));
-            if (old == null && c.get("refreshToken") != null) {
-                for (CloudState.Session x : st.sessions.values()) {
-                    if (x.refresh.equals(c.get("refreshToken"))) old = x;
-                }
+            for (CloudState.Session x : st.sessions.values()) {
+                if (x.refresh.equals(c.get("refreshToken"))) old = x;
             }
             if (old == null || !st.users.containsKey(old.user.id)) throw new Fail(TOKEN_INVALID, "token invalid");
             st.sessions.remove(old.token);
@@ -133,9 +117,8 @@ final class AccountRoutes {
             return st.userView(c.user);
         });
         s.on("/api/v1/auth/user/icon_upload", true, c -> {
-            byte[] file = c.files.get("file");
-            if (file == null || file.length == 0) throw new Fail(DATA_ERROR, "file is missing");
-            c.user.avatar = file;
+            c.user.avatar = c.files.get("file");
+            if (c.user.avatar == null || c.user.avatar.length == 0) throw new Fail(DATA_ERROR, "file is missing");
             c.user.icon = s.baseUrl() + "standin/avatar/" + c.user.id + "?v=" + st.next();
             return st.userView(c.user);
         });
@@ -144,23 +127,13 @@ final class AccountRoutes {
             if (u == null || u.avatar == null) throw new Fail(NO_API, "no avatar");
             return new Raw("image/jpeg", u.avatar);
         });
-        s.on("/api/v1/oss/get_oss_token", true, c -> new Raw("application/json", CloudStandIn.GSON.toJson(o(
-                "StatusCode", 200, "AccessKeyId", "STS." + st.hex(8), "AccessKeySecret", st.hex(16),
-                "SecurityToken", st.hex(32), "Expiration", CloudState.time(System.currentTimeMillis() + 3_600_000L),
-                "msg", "success")).getBytes(StandardCharsets.UTF_8)));
-        s.on("/api/oem_app/user/language", true, c -> o("language", c.user.language));
-        s.on("/api/oem_app/user/language/set", true, c -> {
-            c.user.language = c.need("language");
-            return true;
-        });
+        s.on("/api/oem_app/user/language/set", true, c -> c.user.language = c.need("language"));
         Route cancelCheck = c -> {
             int shared = 0;
             for (House h : st.houses.values()) {
                 if (h.owner.equals(c.user.id) && h.members.size() > 1) shared++;
             }
-            if (shared > 0) {
-                throw new Fail(shared > 1 ? MORE_HOUSE_EXIST_MEMBERS : HOUSE_EXIST_MEMBERS, "your houses still have members");
-            }
+            if (shared > 0) throw new Fail(shared > 1 ? MORE_HOUSE_EXIST_MEMBERS : HOUSE_EXIST_MEMBERS, "houses have members");
             return true;
         };
         s.on("/api/oem_app/user/search_cancel_permission", true, cancelCheck);
@@ -173,7 +146,6 @@ final class AccountRoutes {
             st.invites.removeIf(i -> i.userId.equals(c.user.id));
             st.messages.removeIf(m -> m.userId.equals(c.user.id));
             st.users.remove(c.user.id);
-            st.sessions.values().removeIf(x -> x.user == c.user);
             s.dropPush(c.user.id);
             return true;
         });
@@ -195,20 +167,20 @@ final class AccountRoutes {
         s.on("/api/oem_app/house/get_house_info", true, c -> {
             House h = st.house(c, c.need("houseId"));
             List<Object> members = new ArrayList<>();
-            for (String id : h.members) members.add(st.memberView(h, st.users.get(id)));
+            for (String id : h.members) {
+                User u = st.users.get(id);
+                members.add(o("userId", u.id, "username", u.account, "mobile", u.account, "nickName", u.nickName,
+                        "icon", u.icon, "type", h.owner.equals(u.id) ? 0 : 1));
+            }
             return o("id", h.id, "name", h.name, "country", h.country, "province", h.province, "city", h.city,
                     "areaId", h.areaId, "address", h.address, "roomList", st.roomList(h), "userList", members);
         });
         s.on("/api/oem_app/house/create", true, c -> {
-            House h = st.newHouse(c.user, c.get("houseName") != null ? c.get("houseName") : "My Home");
-            editHouse(h, c);
+            House h = st.newHouse(c.user, "My Home");
             c.user.lastHouse = h.id;
-            return st.houseInfo(h);
+            return st.houseInfo(edit(h, c));
         });
-        s.on("/api/oem_app/house/edit", true, c -> {
-            editHouse(st.ownHouse(c, c.need("houseId")), c);
-            return true;
-        });
+        s.on("/api/oem_app/house/edit", true, c -> edit(st.ownHouse(c, c.need("houseId")), c) != null);
         s.on("/api/oem_app/house/delete", true, c -> {
             st.deleteHouse(st.ownHouse(c, c.need("houseId")));
             return true;
@@ -217,14 +189,13 @@ final class AccountRoutes {
         // ---- rooms ----
         s.on("/api/oem_app/room/list", true, c -> st.roomList(st.house(c, c.need("houseId"))));
         s.on("/api/oem_app/room/create", true, c -> {
-            House h = st.house(c, c.need("houseId"));
             Room r = new Room();
-            r.id = st.next();
-            r.houseId = h.id;
+            r.houseId = st.house(c, c.need("houseId")).id;
             r.name = c.need("roomName");
             for (Room x : st.rooms.values()) {
-                if (x.houseId.equals(h.id)) r.sort = Math.max(r.sort, x.sort + 1);
+                if (x.houseId.equals(r.houseId)) r.sort = Math.max(r.sort, x.sort + 1);
             }
+            r.id = st.next();
             st.rooms.put(r.id, r);
             return o("roomId", r.id, "name", r.name, "sort", r.sort, "devices", new ArrayList<>());
         });
@@ -233,29 +204,22 @@ final class AccountRoutes {
             for (Device d : st.devices.values()) {
                 if (r.id.equals(d.roomId)) throw new Fail(ROOM_EXIST_DEVICE, "the room still has devices");
             }
-            st.rooms.remove(r.id);
-            return true;
+            return st.rooms.remove(r.id) != null;
         });
         s.on("/api/v1/house/room/modify", true, c -> {
-            String name = c.need("roomName");
-            if (c.get("roomId") == null || "99".equals(c.get("roomId"))) {
-                st.house(c, c.get("houseId") != null ? c.get("houseId") : c.user.lastHouse).defaultRoomName = name;
-            } else {
-                room(st, c, c.get("roomId")).name = name;
-            }
+            // No roomId (or "99"): the default room of the given or the current house.
+            String id = c.get("roomId");
+            if (id == null || "99".equals(id)) st.house(c, c.get("houseId") != null ? c.get("houseId") : c.user.lastHouse).defaultRoomName = c.need("roomName");
+            else room(st, c, id).name = c.need("roomName");
             return true;
         });
         s.on("/api/app/custom/sort", true, c -> {
             House h = st.house(c, c.need("houseId"));
             for (JsonElement e : JsonParser.parseString(c.need("jsonSortArray")).getAsJsonArray()) {
-                String id = e.getAsJsonObject().get("id").getAsString();
-                String sort = e.getAsJsonObject().get("sort").getAsString();
-                if ("1".equals(c.get("type"))) {
-                    st.device(c, id).sort = sort;
-                } else {
-                    Room r = st.rooms.get(id);
-                    if (r != null && r.houseId.equals(h.id)) r.sort = Integer.parseInt(sort);
-                }
+                String id = e.getAsJsonObject().get("id").getAsString(), sort = e.getAsJsonObject().get("sort").getAsString();
+                Room r = st.rooms.get(id);
+                if ("1".equals(c.get("type"))) st.device(c, id).sort = sort;
+                else if (r != null && r.houseId.equals(h.id)) r.sort = Integer.parseInt(sort);
             }
             return true;
         });
@@ -263,18 +227,16 @@ final class AccountRoutes {
         // ---- members and invitations ----
         s.on("/api/oem_app/house/user/add", true, c -> {
             House h = st.ownHouse(c, c.need("houseId"));
-            User u = target(st, c);
-            if (h.members.contains(u.id)) throw new Fail(ALREADY_IN_THE_HOUSE, "already in the house");
+            User u = newMember(st, c, h);
             h.members.add(u.id);
-            st.message(u.id, "2", "2", h.name, c.user.nickName + " added you to " + h.name, h);
+            st.message(u.id, "2", "2", c.user.nickName + " added you to " + h.name, h);
             return true;
         });
         s.on("/api/oem_app/house/send_share_invite", true, c -> {
             House h = st.ownHouse(c, c.need("houseId"));
-            User u = target(st, c);
-            if (h.members.contains(u.id)) throw new Fail(ALREADY_IN_THE_HOUSE, "already in the house");
+            User u = newMember(st, c, h);
             if (invite(st, h.id, u.id, null) != null) throw new Fail(INVITE_REPEAT, "already invited");
-            Message m = st.message(u.id, "2", "1", h.name, c.user.nickName + " invites you to join " + h.name, h);
+            Message m = st.message(u.id, "2", "1", c.user.nickName + " invites you to join " + h.name, h);
             m.invite = true;
             Invite i = new Invite();
             i.houseId = h.id;
@@ -288,11 +250,11 @@ final class AccountRoutes {
             House h = st.houses.get(c.need("houseId"));
             if (h != null && h.members.contains(c.user.id)) throw new Fail(ALREADY_IN_THE_HOUSE, "already in the house");
             Invite i = invite(st, c.get("houseId"), c.user.id, null);
-            if (h == null || i == null) throw new Fail(INVITE_NOT_FOUND, "no invitation to this house");
+            if (i == null) throw new Fail(INVITE_NOT_FOUND, "no invitation to this house");
             i.status = "accepted";
             h.members.add(c.user.id);
             c.user.lastHouse = h.id;
-            st.message(i.fromUserId, "2", "3", h.name, c.user.nickName + " joined " + h.name, h);
+            st.message(i.fromUserId, "2", "3", c.user.nickName + " joined " + h.name, h);
             return true;
         });
         s.on("/api/v1/messagePush/pushReject", true, c -> {
@@ -302,28 +264,29 @@ final class AccountRoutes {
             if (i == null) throw new Fail(INVITE_NOT_FOUND, "no invitation to reject");
             i.status = "rejected";
             House h = st.houses.get(i.houseId);
-            st.message(i.fromUserId, "2", "4", h.name, c.user.nickName + " declined to join " + h.name, h);
+            st.message(i.fromUserId, "2", "4", c.user.nickName + " declined to join " + h.name, h);
             return true;
         });
         s.on("/api/oem_app/house/user/delete", true, c -> {
+            // The owner removes a member, or a member leaves.
             House h = st.house(c, c.need("houseId"));
-            String who = c.any("userId", "targetUserId", "uid");
-            User u = who != null ? st.users.get(who) : target(st, c);
+            User u = c.get("userId") != null ? st.users.get(c.get("userId")) : target(st, c);
             if (u == null || !h.members.contains(u.id)) throw new Fail(NO_REGISTER, "not a member");
-            if (u.id.equals(h.owner)) throw new Fail(NO_PERMISSION, "the owner can't leave; delete the house");
-            if (!c.user.id.equals(h.owner) && !c.user.id.equals(u.id)) throw new Fail(NO_PERMISSION, "only the owner may do this");
+            if (u.id.equals(h.owner) || !c.user.id.equals(h.owner) && u != c.user) throw new Fail(NO_PERMISSION, "not allowed");
             h.members.remove(u.id);
-            if (h.id.equals(u.lastHouse)) u.lastHouse = null;
             return true;
         });
 
-        // ---- messages ----
+        // ---- messages (newest first) ----
         s.on("/api/v1/messagePush/list", true, c -> {
             List<Object> data = new ArrayList<>();
             int total = 0;
             for (Message m : st.messages) {
-                if (!m.userId.equals(c.user.id)) continue;
-                if (total++ < c.num("pageSize", 20)) data.add(st.messageView(m));
+                if (!m.userId.equals(c.user.id) || total++ >= c.num("pageSize", 20)) continue;
+                data.add(o("msgId", m.id, "id", m.id, "type", m.type, "subType", m.subType, "title", m.title,
+                        "content", m.content, "time", CloudState.time(m.time), "houseId", m.houseId, "houseName", m.houseName,
+                        "deviceId", m.deviceId, "name", m.name, "image", m.image, "roomName", m.roomName,
+                        "inviteAddHomeMessage", m.invite));
             }
             return o("totalRecords", String.valueOf(total), "data", data);
         });
@@ -333,20 +296,31 @@ final class AccountRoutes {
             List<Object> data = new ArrayList<>();
             for (Message m : st.messages) {
                 if (!m.userId.equals(c.user.id) || !deviceId.equals(m.deviceId)) continue;
-                if (total >= skip && data.size() < size) data.add(o("content", m.content, "time", CloudState.time(m.time)));
-                total++;
+                if (total++ >= skip && data.size() < size) data.add(o("content", m.content, "time", CloudState.time(m.time)));
             }
             return o("totalRecords", String.valueOf(total), "pageSize", String.valueOf(size), "data", data);
         });
     }
 
-    private static void editHouse(House h, Call c) {
+    private static User registered(CloudState st, String account) {
+        User u = st.account(account);
+        if (u == null) throw new Fail(NO_REGISTER, "account not registered");
+        return u;
+    }
+
+    private static String unregistered(CloudState st, String account) {
+        if (st.account(account) != null) throw new Fail(account.contains("@") ? REGISTED : MOBILE_REGISTED, "account registered");
+        return account;
+    }
+
+    private static House edit(House h, Call c) {
         if (c.get("houseName") != null) h.name = c.get("houseName");
         if (c.get("country") != null) h.country = c.get("country");
         if (c.get("province") != null) h.province = c.get("province");
         if (c.get("city") != null) h.city = c.get("city");
         if (c.get("areaId") != null) h.areaId = c.get("areaId");
         if (c.get("address") != null) h.address = c.get("address");
+        return h;
     }
 
     private static Room room(CloudState st, Call c, String roomId) {
@@ -356,16 +330,20 @@ final class AccountRoutes {
         return r;
     }
 
-    /** The account a member call names: by a known key, else the first value that is a registered account. */
+    /** The account a member call names: under a known key, else the first value that is a registered account. */
     private static User target(CloudState st, Call c) {
-        String account = c.any("mobile", "account", "username", "userName", "email", "targetUser");
-        if (account == null) {
-            for (String v : c.p.values()) {
-                if (st.account(v) != null) account = v;
-            }
+        for (String k : new String[]{"mobile", "account", "username", "userName", "email", "targetUser"}) {
+            if (c.get(k) != null) return registered(st, c.get(k));
         }
-        User u = account == null ? null : st.account(account);
-        if (u == null) throw new Fail(NO_REGISTER, "no such account");
+        for (String v : c.p.values()) {
+            if (st.account(v) != null) return st.account(v);
+        }
+        throw new Fail(NO_REGISTER, "no such account");
+    }
+
+    private static User newMember(CloudState st, Call c, House h) {
+        User u = target(st, c);
+        if (h.members.contains(u.id)) throw new Fail(ALREADY_IN_THE_HOUSE, "already in the house");
         return u;
     }
 

@@ -21,7 +21,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -29,7 +28,6 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -39,18 +37,22 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static cloud.CloudState.o;
 
 public class CloudStandIn {
 
-    // Error codes of the BaseResponse "code" field (200 = success).
+    // Codes of the BaseResponse "code" field (200 = success).
     static final int OK = 200, NO_API = 404, DATA_ERROR = 1000, TOKEN_INVALID = 1001, PASSWORD_ERROR = 1002,
             USER_LOCK = 1003, NO_REGISTER = 1004, MOBILE_REGISTED = 1005, REGISTED = 1006, AUTH_CODE_ERROR = 1016,
-            AUTH_CODE_INVALID = 1017, CODE_SMS_LIMIT_DAY = 2009, CODE_SMS_LIMIT_MINTER = 2010, SCENE_NOT_FOUND = 15001,
-            SCENE_NAME_EXISTS = 15015, HOUSE_EXIST_MEMBERS = 16001, MORE_HOUSE_EXIST_MEMBERS = 16002,
-            NO_PERMISSION = 16003, HOUSE_NOT_FOUND = 16004, ALREADY_IN_THE_HOUSE = 16012, INVITE_NOT_FOUND = 16013,
-            ROOM_EXIST_DEVICE = 16020, ROOM_NOT_FOUND = 16021, INVITE_REPEAT = 16032, DEVICE_NOT_FOUND = 17001,
-            DEVICE_OFFLINE = 17002, GATEWAY_EXISTS_DEVICE = 17003, DEVICE_BOUND = 17004, PAIR_TOKEN_INVALID = 17005,
-            NOT_DISCOVERING = 17006, NO_UPGRADE = 17010, NO_WEATHER = 18001;
+            AUTH_CODE_INVALID = 1017, CODE_SMS_LIMIT_DAY = 2009, SCENE_NOT_FOUND = 15001, SCENE_NAME_EXISTS = 15015,
+            HOUSE_EXIST_MEMBERS = 16001, MORE_HOUSE_EXIST_MEMBERS = 16002, NO_PERMISSION = 16003,
+            HOUSE_NOT_FOUND = 16004, ALREADY_IN_THE_HOUSE = 16012, INVITE_NOT_FOUND = 16013, ROOM_EXIST_DEVICE = 16020,
+            ROOM_NOT_FOUND = 16021, INVITE_REPEAT = 16032, DEVICE_NOT_FOUND = 17001, DEVICE_OFFLINE = 17002,
+            GATEWAY_EXISTS_DEVICE = 17003, DEVICE_BOUND = 17004, PAIR_TOKEN_INVALID = 17005, NOT_DISCOVERING = 17006,
+            NO_UPGRADE = 17010, NO_WEATHER = 18001;
 
     /** A failed call: its code and message go into the BaseResponse. */
     static final class Fail extends RuntimeException {
@@ -62,7 +64,7 @@ public class CloudStandIn {
         }
     }
 
-    /** A reply sent as it is, not wrapped in BaseResponse (HeWeather, OSS token, files). */
+    /** A reply sent as it is, not wrapped in BaseResponse (HeWeather, files). */
     static final class Raw {
         final String type;
         final byte[] body;
@@ -73,12 +75,11 @@ public class CloudStandIn {
         }
     }
 
-    /** One request: its form, query and multipart text fields, uploaded files, and the caller once checked. */
+    /** One request: its query, form and multipart text fields, uploaded files, and the caller once checked. */
     static final class Call {
         final String path;
         final Map<String, String> p = new HashMap<>();
         final Map<String, byte[]> files = new HashMap<>();
-        CloudState.Session session;
         CloudState.User user;
 
         Call(String path) {
@@ -90,17 +91,12 @@ public class CloudStandIn {
             return v == null || v.isEmpty() ? null : v;
         }
 
-        String any(String... keys) {
+        /** The first non-empty field of the names; fails when none is given. */
+        String need(String... keys) {
             for (String k : keys) {
                 if (get(k) != null) return get(k);
             }
-            return null;
-        }
-
-        String need(String... keys) {
-            String v = any(keys);
-            if (v == null) throw new Fail(DATA_ERROR, keys[0] + " is missing");
-            return v;
+            throw new Fail(DATA_ERROR, keys[0] + " is missing");
         }
 
         int num(String key, int dflt) {
@@ -118,10 +114,9 @@ public class CloudStandIn {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    final CloudState state;
+    private final CloudState state = new CloudState(this);
     private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Boolean> open = new HashMap<>();
-    private final Map<String, Route> prefixes = new LinkedHashMap<>();
+    private final Set<String> open = new java.util.HashSet<>();
     private final ServerSocket front;
     private final HttpServer http;
     private final Push push;
@@ -132,21 +127,16 @@ public class CloudStandIn {
     });
     private final Set<Socket> sockets = ConcurrentHashMap.newKeySet();
 
-    private CloudStandIn(int port) throws IOException {
+    private CloudStandIn(int port) throws IOException, InterruptedException {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         front = new ServerSocket(port, 50, loopback);
-        state = new CloudState(this);
         http = HttpServer.create(new InetSocketAddress(loopback, 0), 50);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
         http.start();
         push = new Push(new InetSocketAddress(loopback, 0));
         push.start();
-        try {
-            if (!push.started.await(10, TimeUnit.SECONDS)) throw new IOException("push server did not start");
-        } catch (InterruptedException e) {
-            throw new IOException(e);
-        }
+        if (!push.started.await(10, TimeUnit.SECONDS)) throw new IOException("push server did not start");
         AccountRoutes.install(this, state);
         DeviceRoutes.install(this, state);
         pool.execute(this::acceptLoop);
@@ -158,6 +148,9 @@ public class CloudStandIn {
             return new CloudStandIn(port);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -171,50 +164,46 @@ public class CloudStandIn {
 
     public void stop() {
         try {
-            front.close();
-        } catch (IOException ignored) {
-        }
-        http.stop(0);
-        try {
             push.stop(500);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
+        http.stop(0);
         for (Socket s : sockets) close(s);
         pool.shutdownNow();
     }
 
     public static void main(String[] args) {
-        CloudStandIn cloud = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Cloud stand-in listening on " + cloud.baseUrl());
+        System.out.println("Cloud stand-in on " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
     }
 
     /** Adds a route; auth routes need a valid accessToken. A path ending in "/" matches by prefix. */
     void on(String path, boolean auth, Route route) {
-        if (path.endsWith("/")) prefixes.put(path, route);
-        else routes.put(path, route);
-        open.put(path, !auth);
+        routes.put(path, route);
+        if (!auth) open.add(path);
     }
 
     // ---- websocket push ----
 
     /** Sends {"body":"<JSON text>"} to every open push socket of the user. */
     void pushTo(String userId, Map<String, Object> body) {
-        Map<String, Object> frame = new LinkedHashMap<>();
-        frame.put("body", GSON.toJson(body));
-        String text = GSON.toJson(frame);
+        String text = GSON.toJson(o("body", GSON.toJson(body)));
         for (WebSocket ws : push.getConnections()) {
             if (userId.equals(ws.getAttachment()) && ws.isOpen()) ws.send(text);
         }
     }
 
-    /** Closes the push sockets of a user (account cancelled). */
     void dropPush(String userId) {
         for (WebSocket ws : push.getConnections()) {
             if (userId.equals(ws.getAttachment())) ws.close(1000, "account closed");
         }
     }
 
+    /** The push channel at /akeeta/device/message/push/<accessToken>; a socket belongs to the token's user. */
     private final class Push extends WebSocketServer {
         final CountDownLatch started = new CountDownLatch(1);
 
@@ -225,13 +214,10 @@ public class CloudStandIn {
 
         @Override
         public void onOpen(WebSocket conn, ClientHandshake handshake) {
-            String path = handshake.getResourceDescriptor();
-            String prefix = "/akeeta/device/message/push/";
-            CloudState.Session s = null;
-            if (path.startsWith(prefix)) {
-                synchronized (state) {
-                    s = state.session(path.substring(prefix.length()));
-                }
+            String path = handshake.getResourceDescriptor(), prefix = "/akeeta/device/message/push/";
+            CloudState.Session s;
+            synchronized (state) {
+                s = path.startsWith(prefix) ? state.session(path.substring(prefix.length())) : null;
             }
             if (s == null) conn.close(1008, "token invalid");
             else conn.setAttachment(s.user.id);
@@ -255,7 +241,7 @@ public class CloudStandIn {
         }
     }
 
-    // ---- front port: one port for HTTP and the websocket ----
+    // ---- front port: HTTP and the websocket on one port ----
 
     private void acceptLoop() {
         while (!front.isClosed()) {
@@ -273,36 +259,31 @@ public class CloudStandIn {
         try {
             InputStream in = client.getInputStream();
             ByteArrayOutputStream head = new ByteArrayOutputStream();
-            String end = "\r\n\r\n";
             int matched = 0, b;
             while (matched < 4 && head.size() < 65536 && (b = in.read()) >= 0) {
                 head.write(b);
-                matched = b == end.charAt(matched) ? matched + 1 : (b == '\r' ? 1 : 0);
+                matched = b == "\r\n\r\n".charAt(matched) ? matched + 1 : (b == '\r' ? 1 : 0);
             }
-            boolean upgrade = new String(head.toByteArray(), StandardCharsets.ISO_8859_1)
-                    .toLowerCase(Locale.ROOT).contains("upgrade: websocket");
-            Socket upstream = new Socket(InetAddress.getLoopbackAddress(),
-                    upgrade ? push.getPort() : http.getAddress().getPort());
-            sockets.add(upstream);
-            upstream.getOutputStream().write(head.toByteArray());
+            boolean upgrade = new String(head.toByteArray(), StandardCharsets.ISO_8859_1).toLowerCase(Locale.ROOT)
+                    .contains("upgrade: websocket");
+            Socket up = new Socket(InetAddress.getLoopbackAddress(), upgrade ? push.getPort() : http.getAddress().getPort());
+            sockets.add(up);
+            up.getOutputStream().write(head.toByteArray());
             AtomicInteger done = new AtomicInteger();
-            pool.execute(() -> pump(upstream, client, done));
-            pump(client, upstream, done);
+            pool.execute(() -> pump(up, client, done));
+            pump(client, up, done);
         } catch (IOException e) {
             close(client);
         }
     }
 
+    /** Copies one direction; when both directions have ended, closes both sockets. */
     private void pump(Socket from, Socket to, AtomicInteger done) {
         byte[] buf = new byte[8192];
         try {
             InputStream in = from.getInputStream();
             OutputStream out = to.getOutputStream();
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-                out.flush();
-            }
+            for (int n; (n = in.read(buf)) > 0; out.flush()) out.write(buf, 0, n);
             to.shutdownOutput();
         } catch (IOException e) {
             done.set(1);
@@ -326,96 +307,65 @@ public class CloudStandIn {
     private void serve(HttpExchange ex) throws IOException {
         Object result;
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
-            Call c = new Call(path);
-            readQuery(ex.getRequestURI().getRawQuery(), c.p);
+            Call c = new Call(ex.getRequestURI().getPath().replaceAll("/+", "/"));
+            readForm(ex.getRequestURI().getRawQuery(), c.p);
             readBody(ex, c);
-            String key = path;
-            Route route = routes.get(path);
-            if (route == null) {
-                for (Map.Entry<String, Route> e : prefixes.entrySet()) {
-                    if (path.startsWith(e.getKey())) {
-                        key = e.getKey();
-                        route = e.getValue();
-                        break;
-                    }
-                }
-            }
-            if (route == null) throw new Fail(NO_API, "no such api: " + path);
+            String key = c.path;
+            while (!routes.containsKey(key) && key.length() > 1) key = key.substring(0, key.lastIndexOf('/', key.length() - 2) + 1);
+            Route route = routes.get(key);
+            if (route == null) throw new Fail(NO_API, "no such api: " + c.path);
             synchronized (state) {
-                if (!open.get(key)) {
-                    c.session = state.session(c.get("accessToken"));
-                    if (c.session == null) throw new Fail(TOKEN_INVALID, "token invalid");
-                    c.user = c.session.user;
+                if (!open.contains(key)) {
+                    CloudState.Session s = state.session(c.get("accessToken"));
+                    if (s == null) throw new Fail(TOKEN_INVALID, "token invalid");
+                    c.user = s.user;
                 }
-                result = route.run(c);
+                result = o("code", OK, "msg", "success", "errmsg", "", "object", route.run(c));
             }
         } catch (Fail f) {
-            result = envelope(f.code, f.getMessage(), null);
+            result = o("code", f.code, "msg", f.getMessage(), "errmsg", f.getMessage());
         } catch (RuntimeException e) {
-            result = envelope(500, String.valueOf(e), null);
+            result = o("code", 500, "msg", String.valueOf(e), "errmsg", String.valueOf(e));
         }
-        Raw raw = result instanceof Raw ? (Raw) result : new Raw("application/json; charset=utf-8",
-                GSON.toJson(result instanceof Envelope ? ((Envelope) result).map : envelope(OK, "success", result).map)
-                        .getBytes(StandardCharsets.UTF_8));
+        Object object = result instanceof Map ? ((Map<?, ?>) result).get("object") : null;
+        Raw raw = object instanceof Raw ? (Raw) object
+                : new Raw("application/json; charset=utf-8", GSON.toJson(result).getBytes(StandardCharsets.UTF_8));
         ex.getResponseHeaders().set("Content-Type", raw.type);
-        ex.sendResponseHeaders(200, raw.body.length == 0 ? -1 : raw.body.length);
+        ex.sendResponseHeaders(200, raw.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(raw.body);
         }
     }
 
-    private static final class Envelope {
-        final Map<String, Object> map = new LinkedHashMap<>();
-    }
-
-    private static Envelope envelope(int code, String msg, Object object) {
-        Envelope e = new Envelope();
-        e.map.put("code", code);
-        e.map.put("msg", msg);
-        e.map.put("errmsg", code == OK ? "" : msg);
-        e.map.put("object", object);
-        return e;
-    }
-
-    private static void readQuery(String raw, Map<String, String> into) throws UnsupportedEncodingException {
+    private static void readForm(String raw, Map<String, String> into) throws IOException {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
             int eq = pair.indexOf('=');
-            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
-            into.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            into.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
     }
 
+    /** Reads a url-encoded form, or a multipart body into text fields and file parts (by field name). */
     private static void readBody(HttpExchange ex, Call c) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        int n;
         try (InputStream in = ex.getRequestBody()) {
-            while ((n = in.read(b)) > 0) buf.write(b, 0, n);
+            byte[] b = new byte[8192];
+            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
         }
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type == null || buf.size() == 0) return;
-        if (type.startsWith("application/x-www-form-urlencoded")) {
-            readQuery(new String(buf.toByteArray(), StandardCharsets.UTF_8), c.p);
-        } else if (type.startsWith("multipart/")) {
-            readMultipart(buf.toByteArray(), type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), c);
-        }
-    }
-
-    /** Splits a multipart body into text fields (params) and file parts (files, by field name). */
-    private static void readMultipart(byte[] body, String boundary, Call c) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        String body = new String(buf.toByteArray(), StandardCharsets.ISO_8859_1);
+        if (type.startsWith("application/x-www-form-urlencoded")) readForm(body, c.p);
+        if (!type.startsWith("multipart/")) return;
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : body.split(Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
-            if (split < 0) continue;
-            String headers = part.substring(0, split);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !name.find() || name.start() > split) continue;
             String content = part.substring(split + 4);
-            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
-            if (!name.find()) continue;
-            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-            if (headers.contains("filename=")) c.files.put(name.group(1), bytes);
+            byte[] bytes = content.substring(0, content.length() - (content.endsWith("\r\n") ? 2 : 0))
+                    .getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, split).contains("filename=")) c.files.put(name.group(1), bytes);
             else c.p.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
         }
     }

@@ -12,9 +12,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -23,10 +20,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import static cloud.CloudStandIn.*;
 
@@ -53,7 +48,6 @@ final class CloudState {
     static final class House {
         String id, owner, name, country = "", province = "", city = "", areaId = "", address = "", defaultRoomName = "";
         final List<String> members = new ArrayList<>();
-        final Set<String> frequent = new LinkedHashSet<>();
     }
 
     static final class Room {
@@ -62,23 +56,21 @@ final class CloudState {
     }
 
     static final class Device {
-        String id, placeHolderId, productKey, name, owner, houseId, roomId = "0", nodeType, gatewayId, mac = "", sort = "0",
-                token, ssid = "", lanIp = "", networkKey;
+        String id, placeHolderId, productKey, name, owner, houseId, roomId = "0", nodeType, gatewayId, mac = "",
+                sort = "0", ssid = "", lanIp = "", networkKey;
         boolean online = true;
         long discoveringUntil;
-        final Map<String, String> props = new LinkedHashMap<>();
-        final Map<String, String> firmware = new LinkedHashMap<>();
+        final Map<String, String> props = new LinkedHashMap<>(), firmware = new HashMap<>(), alarmOff = new HashMap<>();
         final Map<String, long[]> ota = new HashMap<>();
-        final Map<String, String> alarmOff = new HashMap<>();
         final List<String[]> log = new ArrayList<>();
         final List<String> candidates = new ArrayList<>();
     }
 
     static final class Scene {
-        String id, houseId, name, pic, enable = "1", actions;
-        int type, sort, deviceNumber, conditionType;
+        String id, houseId, name, pic, actions;
+        int type, deviceNumber, conditionType;
         boolean common;
-        JsonArray links = new JsonArray();
+        JsonArray links;
     }
 
     static final class Message {
@@ -121,18 +113,13 @@ final class CloudState {
         this.server = server;
     }
 
-    /** Reads a data file from the classpath (cloud/NAME) or from stubs/java/cloud/ under the working directory. */
+    /** Reads a data file: stubs/java/cloud/NAME under the working directory, or under -Dcloud.data. */
     private static JsonElement load(String name) {
-        try (InputStream in = CloudState.class.getResourceAsStream(name)) {
-            if (in != null) {
-                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                    return JsonParser.parseReader(r);
-                }
-            }
-            File f = new File(System.getProperty("cloud.data", "stubs/java/cloud"), name);
+        File f = new File(System.getProperty("cloud.data", "stubs/java/cloud"), name);
+        try {
             return JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
         } catch (IOException e) {
-            throw new IllegalStateException("cloud stand-in data file " + name, e);
+            throw new IllegalStateException("cloud stand-in data file " + f.getAbsolutePath(), e);
         }
     }
 
@@ -141,10 +128,8 @@ final class CloudState {
     }
 
     String hex(int bytes) {
-        byte[] b = new byte[bytes];
-        random.nextBytes(b);
         StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
+        for (int i = 0; i < bytes; i++) sb.append(String.format("%02x", random.nextInt(256)));
         return sb.toString();
     }
 
@@ -158,6 +143,11 @@ final class CloudState {
         return m;
     }
 
+    static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
     // ---- accounts, codes, sessions ----
 
     User account(String account) {
@@ -168,7 +158,7 @@ final class CloudState {
     }
 
     /** Keeps a new 6-digit code for the account (it can't be sent); at most 10 a day. */
-    String issueCode(String account) {
+    void issueCode(String account) {
         String key = account.toLowerCase();
         int day = (int) (System.currentTimeMillis() / DAY);
         int[] count = codesToday.get(key);
@@ -178,17 +168,16 @@ final class CloudState {
         c.code = String.format("%06d", random.nextInt(1_000_000));
         c.issued = System.currentTimeMillis();
         codes.put(key, c);
-        return c.code;
     }
 
-    /** Checks a code: unknown, used or older than 10 minutes is invalid, another value is an error. */
+    /** Checks a code: none, used or older than 10 minutes is invalid; another value is an error. */
     void checkCode(String account, String code, boolean consume) {
         Code c = codes.get(account.toLowerCase());
         if (c == null || c.used || System.currentTimeMillis() - c.issued > 600_000) {
             throw new Fail(AUTH_CODE_INVALID, "auth code invalid");
         }
         if (!c.code.equals(code)) throw new Fail(AUTH_CODE_ERROR, "auth code error");
-        if (consume) c.used = true;
+        c.used = consume;
     }
 
     Session session(String token) {
@@ -196,6 +185,7 @@ final class CloudState {
         return s == null || s.expires < System.currentTimeMillis() || !users.containsKey(s.user.id) ? null : s;
     }
 
+    /** A new session (7 days) as the SDK's ArgAuthorization. */
     Map<String, Object> login(User u) {
         Session s = new Session();
         s.user = u;
@@ -210,8 +200,9 @@ final class CloudState {
         return o("id", u.id, "accountName", u.account, "nickName", u.nickName, "icon", u.icon, "language", u.language);
     }
 
-    // ---- houses ----
+    // ---- houses, rooms, messages ----
 
+    /** A house the caller belongs to; it becomes the caller's current house. */
     House house(Call c, String houseId) {
         House h = houseId == null ? null : houses.get(houseId);
         if (h == null || !h.members.contains(c.user.id)) throw new Fail(HOUSE_NOT_FOUND, "house not found");
@@ -236,26 +227,25 @@ final class CloudState {
     }
 
     void deleteHouse(House h) {
-        for (Device d : new ArrayList<>(devices.values())) {
-            if (h.id.equals(d.houseId)) deleteDevice(d);
-        }
+        for (Device d : houseDevices(h)) deleteDevice(d);
         rooms.values().removeIf(r -> r.houseId.equals(h.id));
         scenes.values().removeIf(s -> h.id.equals(s.houseId));
         invites.removeIf(i -> i.houseId.equals(h.id));
         houses.remove(h.id);
     }
 
+    /** The SDK's ArgHouseInfo; gatewayList holds the house's gateway ids, gatewayStatus 1 when one is online. */
     Map<String, Object> houseInfo(House h) {
         List<Object> gateways = new ArrayList<>();
         int online = 0;
         for (Device d : houseDevices(h)) {
             if ("1".equals(d.nodeType)) {
                 gateways.add(d.id);
-                if (d.online) online++;
+                if (d.online) online = 1;
             }
         }
         return o("id", h.id, "name", h.name, "multilayer", "0", "gatewayList", gateways, "sceneTypeStatus", "0",
-                "gatewayStatus", online > 0 ? 1 : 0, "status", "1");
+                "gatewayStatus", online, "status", "1");
     }
 
     List<Device> houseDevices(House h) {
@@ -266,56 +256,45 @@ final class CloudState {
         return list;
     }
 
-    /** Rooms by sort, then the default room "99" holding devices in no room. */
+    /** ArgRoomInfo list: rooms by sort, then the default room "99" holding the devices of no room. */
     List<Object> roomList(House h) {
         List<Room> list = new ArrayList<>();
         for (Room r : rooms.values()) {
             if (r.houseId.equals(h.id)) list.add(r);
         }
         list.sort((a, b) -> Integer.compare(a.sort, b.sort));
+        Room none = new Room();
+        none.id = "0";
+        none.name = h.defaultRoomName;
+        none.sort = 9999;
+        list.add(none);
         List<Object> out = new ArrayList<>();
-        for (Room r : list) out.add(roomView(h, r.id, r.name, r.sort));
-        out.add(roomView(h, "0", h.defaultRoomName, 9999));
+        for (Room r : list) {
+            List<Object> in = new ArrayList<>();
+            for (Device d : houseDevices(h)) {
+                if (r.id.equals(d.roomId)) in.add(deviceView(d));
+            }
+            out.add(o("roomId", r == none ? "99" : r.id, "name", r.name, "sort", r.sort, "devices", in));
+        }
         return out;
     }
 
-    private Map<String, Object> roomView(House h, String roomId, String name, int sort) {
-        List<Object> list = new ArrayList<>();
-        for (Device d : houseDevices(h)) {
-            if (roomId.equals(d.roomId)) list.add(deviceView(d));
-        }
-        return o("roomId", "0".equals(roomId) ? "99" : roomId, "name", name, "sort", sort, "devices", list);
-    }
-
-    Map<String, Object> memberView(House h, User u) {
-        return o("userId", u.id, "username", u.account, "mobile", u.account, "nickName", u.nickName, "icon", u.icon,
-                "type", h.owner.equals(u.id) ? 0 : 1);
-    }
-
-    Message message(String userId, String type, String subType, String title, String content, House h) {
+    Message message(String userId, String type, String subType, String content, House h) {
         Message m = new Message();
         m.id = next();
         m.userId = userId;
         m.type = type;
         m.subType = subType;
-        m.title = title;
+        m.title = h.name;
         m.content = content;
         m.time = System.currentTimeMillis();
-        if (h != null) {
-            m.houseId = h.id;
-            m.houseName = h.name;
-        }
+        m.houseId = h.id;
+        m.houseName = h.name;
         messages.add(0, m);
         return m;
     }
 
-    Map<String, Object> messageView(Message m) {
-        return o("msgId", m.id, "id", m.id, "type", m.type, "subType", m.subType, "title", m.title, "content", m.content,
-                "time", time(m.time), "houseId", m.houseId, "houseName", m.houseName, "deviceId", m.deviceId,
-                "name", m.name, "image", m.image, "roomName", m.roomName, "inviteAddHomeMessage", m.invite);
-    }
-
-    // ---- products ----
+    // ---- products and devices ----
 
     JsonObject product(String productKey) {
         JsonObject p = productKey == null ? null : catalogue.getAsJsonObject("products").getAsJsonObject(productKey);
@@ -323,33 +302,33 @@ final class CloudState {
         return p;
     }
 
-    static String text(JsonObject o, String key, boolean zh) {
-        JsonElement e = zh && o.has(key + "_zh") ? o.get(key + "_zh") : o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    JsonObject property(Device d, String name) {
+        for (JsonElement e : product(d.productKey).getAsJsonArray("properties")) {
+            if (text(e.getAsJsonObject(), "propertyName").equals(name)) return e.getAsJsonObject();
+        }
+        throw new Fail(DATA_ERROR, "unknown property " + name);
     }
 
     String picUrl(String name) {
         return server.baseUrl() + "standin/img/" + name + ".png";
     }
 
-    // ---- devices ----
-
-    Device newDevice(String productKey, String name, String owner) {
+    /** A new device of the product with its default properties and factory firmware; id is a new one if null. */
+    Device newDevice(String id, String productKey, String name, String owner) {
         JsonObject p = product(productKey);
         Device d = new Device();
-        d.id = "d" + next() + hex(3);
-        d.placeHolderId = "p" + d.id.substring(1);
+        d.id = id != null ? id : "d" + next() + hex(3);
+        d.placeHolderId = "p" + next();
         d.productKey = productKey;
-        d.name = name != null ? name : text(p, "name", false);
+        d.name = name != null ? name : text(p, "name");
         d.owner = owner;
-        d.nodeType = text(p, "nodeType", false);
+        d.nodeType = text(p, "nodeType");
         d.networkKey = hex(8);
         for (JsonElement e : p.getAsJsonArray("properties")) {
-            JsonObject prop = e.getAsJsonObject();
-            d.props.put(text(prop, "propertyName", false), text(prop, "default", false));
+            d.props.put(text(e.getAsJsonObject(), "propertyName"), text(e.getAsJsonObject(), "default"));
         }
         for (JsonElement e : p.getAsJsonArray("firmware")) {
-            d.firmware.put(text(e.getAsJsonObject(), "type", false), text(e.getAsJsonObject(), "current", false));
+            d.firmware.put(text(e.getAsJsonObject(), "type"), text(e.getAsJsonObject(), "current"));
         }
         devices.put(d.id, d);
         return d;
@@ -364,50 +343,42 @@ final class CloudState {
         throw new Fail(DEVICE_NOT_FOUND, "device not found");
     }
 
+    String roomName(Device d) {
+        Room r = rooms.get(d.roomId);
+        return r == null ? "" : r.name;
+    }
+
+    /** The SDK's ArgDevice. */
     Map<String, Object> deviceView(Device d) {
         JsonObject p = product(d.productKey);
-        Room r = rooms.get(d.roomId);
         return o("deviceId", d.id, "placeHolderId", d.placeHolderId, "iotId", d.id, "productKey", d.productKey,
-                "productName", text(p, "name", false), "name", d.name, "nodeType", d.nodeType,
-                "platform", text(p, "platform", false), "model", text(p, "model", false), "image", picUrl(d.productKey),
-                "houseId", d.houseId, "roomId", d.roomId, "roomName", r == null ? "" : r.name,
-                "onlineState", d.online ? "1" : "0", "sort", d.sort, "mac", d.mac, "sn", d.id,
+                "productName", text(p, "name"), "name", d.name, "nodeType", d.nodeType, "platform", text(p, "platform"),
+                "model", text(p, "model"), "image", picUrl(d.productKey), "houseId", d.houseId, "roomId", d.roomId,
+                "roomName", roomName(d), "onlineState", d.online ? "1" : "0", "sort", d.sort, "mac", d.mac, "sn", d.id,
                 "version", d.firmware.get("module"), "gatewayId", d.gatewayId);
     }
 
-    /** Users who see the device: its house's members, else its owner. */
-    List<String> watchers(Device d) {
-        House h = d.houseId == null ? null : houses.get(d.houseId);
-        List<String> list = new ArrayList<>();
-        if (h != null) list.addAll(h.members);
-        else if (d.owner != null) list.add(d.owner);
-        return list;
-    }
-
+    /** Sends a push body to the users who see the device: its house's members, else its owner. */
     void push(Device d, Map<String, Object> body) {
-        for (String userId : watchers(d)) server.pushTo(userId, body);
+        House h = d.houseId == null ? null : houses.get(d.houseId);
+        for (String userId : h != null ? h.members : d.owner != null ? java.util.Collections.singletonList(d.owner)
+                : java.util.Collections.<String>emptyList()) {
+            server.pushTo(userId, body);
+        }
     }
 
     /**
-     * Sets properties (from a command, a scene or the device's own report), logs them, raises alarms for alarm
-     * properties that reach their alarm value, and pushes one property.report with the changes.
+     * Sets properties (from a command, a scene or the device's own report), logs them, raises an alarm when an alarm
+     * property reaches its alarm value, and pushes one property.report with the changes.
      */
     void apply(Device d, Map<String, String> set, Boolean online) {
-        JsonObject p = product(d.productKey);
         Map<String, Object> body = o("method", "thing.service.device.property.report", "uuid", d.id);
-        long now = System.currentTimeMillis();
         for (Map.Entry<String, String> e : set.entrySet()) {
-            JsonObject prop = null;
-            for (JsonElement pe : p.getAsJsonArray("properties")) {
-                if (text(pe.getAsJsonObject(), "propertyName", false).equals(e.getKey())) prop = pe.getAsJsonObject();
-            }
-            if (prop == null) throw new Fail(DATA_ERROR, "unknown property " + e.getKey());
+            JsonObject prop = property(d, e.getKey());
             d.props.put(e.getKey(), e.getValue());
-            d.log.add(new String[]{e.getKey(), e.getValue(), String.valueOf(now)});
+            d.log.add(new String[]{e.getKey(), e.getValue(), String.valueOf(System.currentTimeMillis())});
             body.put(e.getKey(), o("value", e.getValue()));
-            if (e.getValue().equals(text(prop, "alarm", false)) && !"0".equals(d.alarmOff.get(e.getKey()))) {
-                alarm(d, prop);
-            }
+            if (e.getValue().equals(text(prop, "alarm")) && !"0".equals(d.alarmOff.get(e.getKey()))) alarm(d, prop);
         }
         if (online != null && online != d.online) {
             d.online = online;
@@ -416,20 +387,21 @@ final class CloudState {
         if (body.size() > 2) push(d, body);
     }
 
+    /** An alarm: a message to each member of the device's house and a property.alarm push. */
     private void alarm(Device d, JsonObject prop) {
-        House h = d.houseId == null ? null : houses.get(d.houseId);
-        Room r = rooms.get(d.roomId);
-        for (String userId : watchers(d)) {
-            boolean zh = users.get(userId).language.startsWith("zh");
-            String title = text(prop, "function", zh);
-            Message m = message(userId, "1", "1", title, d.name + ": " + title, h);
+        House h = houses.get(d.houseId);
+        if (h == null) return;
+        String title = text(prop, "function");
+        for (String userId : h.members) {
+            Message m = message(userId, "1", "1", d.name + ": " + title, h);
+            m.title = title;
             m.deviceId = d.id;
             m.name = d.name;
             m.image = picUrl(d.productKey);
-            m.roomName = r == null ? "" : r.name;
-            server.pushTo(userId, o("method", "thing.service.device.property.alarm", "uuid", d.id,
-                    "houseName", h == null ? "" : h.name, "alarmMsg", m.content, "subType", 1, "time", time(m.time),
-                    "title", title, "type", "1", "roomName", m.roomName));
+            m.roomName = roomName(d);
+            server.pushTo(userId, o("method", "thing.service.device.property.alarm", "uuid", d.id, "houseName", h.name,
+                    "alarmMsg", m.content, "subType", 1, "time", time(m.time), "title", title, "type", "1",
+                    "roomName", m.roomName));
         }
     }
 
@@ -437,6 +409,5 @@ final class CloudState {
         push(d, o("method", "thing.service.device.unregister.push.app", "uuid", d.id));
         devices.remove(d.id);
         timers.values().removeIf(t -> d.id.equals(t.get("deviceId").getAsString()));
-        for (House h : houses.values()) h.frequent.remove(d.placeHolderId);
     }
 }
