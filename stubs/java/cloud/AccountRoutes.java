@@ -65,8 +65,8 @@ final class AccountRoutes {
             u.id = st.next();
             u.account = account;
             u.password = password;
-            u.nickName = account.contains("@") ? account.substring(0, account.indexOf('@'))
-                    : account.substring(Math.max(0, account.length() - 4));
+            u.nickName = c.get("nickName") != null ? c.get("nickName") : account.contains("@")
+                    ? account.substring(0, account.indexOf('@')) : account.substring(Math.max(0, account.length() - 4));
             st.users.put(u.id, u);
             return u.id;
         };
