@@ -416,6 +416,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Content added in code: the first child that is neither header nor footer.
+        for (int i = 0; mContent == null && i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if ((mHeader == null || child != mHeader.getView()) && (mFooter == null || child != mFooter.getView())) {
+                mContent = child;
+            }
+        }
         int contentWidth = 0;
         int contentHeight = 0;
         if (mContent != null && mContent.getVisibility() != GONE) {
