@@ -4,6 +4,7 @@ import ai.solvovex.app.akeeta.configuration.CarrierDeviceConnectProgressActivity
 import ai.solvovex.app.akeeta.configuration.CarrierDeviceModeActivity;
 import ai.solvovex.app.akeeta.configuration.CarrierDeviceSFlashWifiActivity;
 import ai.solvovex.app.akeeta.configuration.CarrierWifiActivity;
+import ai.solvovex.app.akeeta.configuration.gateway.CarrierGatewayStep2Activity;
 import ai.solvovex.app.akeeta.devices.CarrierDeviceAboutActivity;
 import ai.solvovex.app.akeeta.devices.CarrierDeviceDetailActivity;
 import ai.solvovex.app.akeeta.devices.CarrierDeviceListActivity;
@@ -69,6 +70,8 @@ public class ARouter$$Group$$device implements IRouteGroup {
 		// The key is "devicetype", all lower case, and differs from the type spelling used on
 		// other routes. A caller must use this exact name.
 		atlas.put("/device/wifiSetting", RouteMeta.build(RouteType.ACTIVITY, CarrierWifiActivity.class, "/device/wifisetting", "device", new HashMap<String, Integer>() {{put("templateId", 3); put("devicetype", 3); }}, -1, Integer.MIN_VALUE));
+
+			atlas.put("/device/gateway_step_2", RouteMeta.build(RouteType.ACTIVITY, CarrierGatewayStep2Activity.class, "/device/gateway_step_2", "device", new HashMap<String, Integer>() {{put("wifiName", 8); put("password", 8); put("templateId", 3); put("deviceName", 8); put("mode", 3); put("deviceId", 8); put("productKey", 8); }}, -1, Integer.MIN_VALUE));
 
 	}
 }

@@ -1,5 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
+import ai.solvovex.app.akeeta.message.CarrierDeviceMessageDetailActivity;
 import ai.solvovex.app.akeeta.message.CarrierMessageCenterActivity;
 import ai.solvovex.app.akeeta.message.CarrierMessageCenterV1Activity;
 
@@ -19,6 +20,8 @@ public class ARouter$$Group$$message implements IRouteGroup {
 		// This is a separate route and activity from /message/center. The two paths differ only by
 		// the _v1 suffix.
 		atlas.put("/message/center_v1", RouteMeta.build(RouteType.ACTIVITY, CarrierMessageCenterV1Activity.class, "/message/center_v1", "message", null, -1, Integer.MIN_VALUE));
+
+			atlas.put("/message/device/detail", RouteMeta.build(RouteType.ACTIVITY, CarrierDeviceMessageDetailActivity.class, "/message/device/detail", "message", null, -1, Integer.MIN_VALUE));
 
 	}
 }

@@ -25,6 +25,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
 		routes.put("rn", ARouter$$Group$$rn.class);
 		routes.put("room", ARouter$$Group$$room.class);
 		routes.put("scan", ARouter$$Group$$scan.class);
+		routes.put("scene", ARouter$$Group$$scene.class);
 		routes.put("splash", ARouter$$Group$$splash.class);
 		routes.put("timer", ARouter$$Group$$timer.class);
 		routes.put("weather", ARouter$$Group$$weather.class);
