@@ -63,12 +63,12 @@ public class MainApplication extends ArgApplication {
 
         registerPushService(new ArgHttpCallback<String>() {
             @Override
-            public void onSuccess(String deviceId) {
+            public void argHttpSuccessCallback(String deviceId) {
                 LogUtils.i("push", "registered " + deviceId);
             }
 
             @Override
-            public void onFailure(ArgHTTPError error) {
+            public void argHttpFailureCallbak(ArgHTTPError error) {
                 LogUtils.e("push", "register failed " + error.getErrorMsg());
             }
         });
