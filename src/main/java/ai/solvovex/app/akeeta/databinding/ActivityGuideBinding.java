@@ -1,18 +1,18 @@
 package ai.solvovex.app.akeeta.databinding;
 
 import ai.solvovex.app.akeeta.R;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import androidx.viewpager2.widget.ViewPager2;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class ActivityGuideBinding extends ViewDataBinding {
   @NonNull

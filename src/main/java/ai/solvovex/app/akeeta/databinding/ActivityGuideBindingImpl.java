@@ -1,18 +1,18 @@
 package ai.solvovex.app.akeeta.databinding;
 
 import ai.solvovex.app.akeeta.R;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import androidx.viewpager2.widget.ViewPager2;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 public class ActivityGuideBindingImpl extends ActivityGuideBinding {
 
