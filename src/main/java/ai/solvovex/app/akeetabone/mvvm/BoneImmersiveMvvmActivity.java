@@ -102,6 +102,19 @@ public abstract class BoneImmersiveMvvmActivity<VM extends BoneViewModel, VDB ex
         setStatusBarPlaceColor(color);
     }
 
+    /**
+     * Lets the content draw under the status bar: the placeholder is hidden and only the icon
+     * mode is set, so the screen itself keeps its top part clear of the bar.
+     */
+    public void setImmersiveStatusBar(boolean isDarkFontIcon)
+    {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        {
+            setStatusBarFontIconDark(isDarkFontIcon);
+        }
+        mViewStatusBarPlace.setVisibility(View.GONE);
+    }
+
     public void setImmersiveStatusBar(boolean isDarkFontIcon, BitmapDrawable bd)
     {
         if (bd == null)
