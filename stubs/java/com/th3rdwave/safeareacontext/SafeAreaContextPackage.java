@@ -1,0 +1,23 @@
+// Stand-in for react-native-safe-area-context's SafeAreaContextPackage (safe-area insets). What it adds serves the
+// JavaScript engine, which cannot run on the JVM, so it registers no modules or views here.
+package com.th3rdwave.safeareacontext;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.Collections;
+import java.util.List;
+
+public class SafeAreaContextPackage implements ReactPackage {
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Collections.emptyList();
+    }
+}
