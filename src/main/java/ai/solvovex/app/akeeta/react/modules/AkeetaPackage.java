@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Registers the three app bridge modules with React Native; it supplies no native views.
+ * Registers the four app bridge modules with React Native; it supplies no native views.
  */
 public class AkeetaPackage implements ReactPackage {
     @Override
@@ -19,7 +19,8 @@ public class AkeetaPackage implements ReactPackage {
         return Arrays.asList(
                 new DeviceBridgeModule(reactContext),
                 new NavigationBridgeModule(reactContext),
-                new NotificationBridgeModule(reactContext)
+                new NotificationBridgeModule(reactContext),
+                new HttpBridgeModule(reactContext)
         );
     }
 
