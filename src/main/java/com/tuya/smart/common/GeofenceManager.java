@@ -89,8 +89,8 @@ public class GeofenceManager implements GeofenceService {
         }
         Intent intent = new Intent(context, GeofenceReceiver.class);
         // Built once and reused, so add and remove-all use the same PendingIntent and remove-all
-        // can match fences added earlier.
-        geofencePendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // can match fences added earlier. Mutable: the platform fills in the transition.
+        geofencePendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         return geofencePendingIntent;
     }
 
