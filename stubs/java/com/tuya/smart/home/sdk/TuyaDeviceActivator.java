@@ -34,8 +34,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class TuyaDeviceActivator implements ITuyaActivator {
-    public static final String STEP_DEVICE_FIND = "device_find";
-    public static final String STEP_DEVICE_BIND_SUCCESS = "device_bind_success";
+    private static final String STEP_DEVICE_FIND = "device_find";
+    private static final String STEP_DEVICE_BIND_SUCCESS = "device_bind_success";
 
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static final Set<TuyaDeviceActivator> RUNNING = Collections.synchronizedSet(new HashSet<TuyaDeviceActivator>());
