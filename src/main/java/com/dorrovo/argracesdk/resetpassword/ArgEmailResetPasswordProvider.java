@@ -4,6 +4,7 @@ import com.dorrovo.argracesdk.network.ArgHTTPClient;
 import com.dorrovo.argracesdk.network.ArgHTTPError;
 import com.dorrovo.argracesdk.network.BaseObserver;
 import com.dorrovo.argracesdk.network.callback.ArgHttpCallback;
+import com.dorrovo.argracesdk.network.entity.BaseResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -25,7 +26,7 @@ public class ArgEmailResetPasswordProvider extends ArgBaseResetPasswordProvider 
         domain.put("email", email);
         // The map is sent under the key "email"; the endpoint path is fixed here, not taken from
         // the client.
-        Observable<Boolean> observable = client.sServerInstance.fetchEmailAuthCode(
+        Observable<BaseResponse<Boolean>> observable = client.sServerInstance.fetchEmailAuthCode(
                 "/api/oem_app/user/email/get_registe_auth_code", domain);
 
         // The request runs on the io scheduler, and no observeOn is applied, so the callback is
@@ -58,7 +59,7 @@ public class ArgEmailResetPasswordProvider extends ArgBaseResetPasswordProvider 
         domain.put("email", email);
         domain.put("newPassword", password);
         domain.put("code", authCode);
-        Observable<String> observable = client.sServerInstance.emailPasswordReset(
+        Observable<BaseResponse<String>> observable = client.sServerInstance.emailPasswordReset(
                 "/api/oem_app/user/email/change_password", domain);
 
         observable.subscribeOn(Schedulers.io())

@@ -4,6 +4,7 @@ import com.dorrovo.argracesdk.network.ArgHTTPClient;
 import com.dorrovo.argracesdk.network.ArgHTTPError;
 import com.dorrovo.argracesdk.network.BaseObserver;
 import com.dorrovo.argracesdk.network.callback.ArgHttpCallback;
+import com.dorrovo.argracesdk.network.entity.BaseResponse;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -26,7 +27,7 @@ public class ArgPhoneResetPasswordProvider extends ArgBaseResetPasswordProvider 
         final Map<String, String> domain = new HashMap<>();
         // The server reads the number from "mobile", not from the parameter name.
         domain.put("mobile", phoneNumebr);
-        Observable<Boolean> observable = ArgHTTPClient.userServiceClient().sServerInstance.resetPwdCode(
+        Observable<BaseResponse<Boolean>> observable = ArgHTTPClient.userServiceClient().sServerInstance.resetPwdCode(
                 "/api/v1/auth/user/get_modify_user_code", domain);
 
         observable.subscribeOn(Schedulers.io()).
@@ -53,7 +54,7 @@ public class ArgPhoneResetPasswordProvider extends ArgBaseResetPasswordProvider 
         // "newPassword").
         domain.put("authCode", authCode);
         domain.put("password", password);
-        Observable<String> observable = ArgHTTPClient.userServiceClient().sServerInstance.resetPwd(
+        Observable<BaseResponse<String>> observable = ArgHTTPClient.userServiceClient().sServerInstance.resetPwd(
                 "/api/v1/auth/user/modify_user_info", domain);
 
         observable.subscribeOn(Schedulers.io()).

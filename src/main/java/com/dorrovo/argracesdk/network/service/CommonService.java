@@ -73,6 +73,21 @@ public interface CommonService {
 
 
     /**
+     * 转发 post 请求 (React Native panels)
+     */
+    @FormUrlEncoded
+    @POST("{xxxUrl}")
+    Observable<BaseResponse<Object>> forwardHttpPostRequest(@Path(value="xxxUrl", encoded=true) String xxxUrl, @FieldMap Map<String,Object> fields);
+
+
+    /**
+     * 转发 get 请求 (React Native panels)
+     */
+    @GET("{xxxUrl}")
+    Observable<BaseResponse<Object>> forwardHttpGetRequest(@Path(value="xxxUrl", encoded=true) String xxxUrl, @QueryMap Map<String,Object> fields);
+
+
+    /**
      * post 请求
      * @param xxxUrl
      * @param fields

@@ -1,0 +1,7 @@
+package com.dorrovo.argracesdk.network.callback;
+
+/**
+ * Handed to ArgHTTPClient.startMonitorNetwork.
+ */
+public interface NetworkReachabilityStatusCallback {
+}

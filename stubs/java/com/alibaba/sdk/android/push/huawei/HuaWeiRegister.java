@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Alibaba Cloud mobile push SDK's Huawei vendor channel, which is not served from
+ * Maven Central. No vendor push service is reachable here: registering only logs that the
+ * channel was asked for.
+ */
+package com.alibaba.sdk.android.push.huawei;
+
+import android.content.Context;
+import android.util.Log;
+
+public class HuaWeiRegister {
+
+    public static void register(Context context) {
+        Log.d("HuaWeiRegister", "Huawei channel requested");
+    }
+}
