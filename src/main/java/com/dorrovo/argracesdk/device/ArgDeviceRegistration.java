@@ -20,6 +20,7 @@ import com.dorrovo.argracesdk.utils.LogUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -243,7 +244,7 @@ public class ArgDeviceRegistration {
         }
         ArgHTTPClient client = ArgHTTPClient.userServiceClient();
         // A raw Map, so any value type compiles. Every value put here is still what the getters
-        // return, and null values are sent as they are.
+        // return; the ones left null are dropped below, since Retrofit rejects a null field.
         Map params = new HashMap<>();
         params.put("deviceId",createDevice.getDeviceId());
         params.put("roomId",createDevice.getRoomId());
@@ -252,6 +253,7 @@ public class ArgDeviceRegistration {
         params.put("nodeType",createDevice.getNodeType());
         params.put("token",createDevice.getToken());
         params.put("isCommonDevice","" + createDevice.isCommonDevice());
+        params.values().removeAll(Collections.singleton(null));
         client.sServerInstance
                 .reigsterGatewayDevice("/api/oem_app/gateway/create",params)
                 .subscribeOn(Schedulers.io())

@@ -6,6 +6,7 @@ import com.dorrovo.argracesdk.network.ArgHTTPClient;
 import com.dorrovo.argracesdk.network.ArgHTTPError;
 import com.dorrovo.argracesdk.network.BaseObserver;
 import com.dorrovo.argracesdk.network.callback.ArgHttpCallback;
+import com.dorrovo.argracesdk.network.entity.BaseResponse;
 import com.dorrovo.argracesdk.scene.entity.ArgDeviceProperty;
 import com.dorrovo.argracesdk.scene.entity.inner.ArgSceneDataDetail;
 import com.dorrovo.argracesdk.scene.entity.inner.ArgSceneDataInfo;
@@ -35,7 +36,7 @@ public class ArgScene {
         // false selects the full list; fetchFrequentlySceneList hits the same path with true.
         domain.put("isCommonScene", false);
 
-        Observable<List<ArgSceneDataInfo>> observable = ArgHTTPClient.userServiceClient().sServerInstance.fetchSceneList(
+        Observable<BaseResponse<List<ArgSceneDataInfo>>> observable = ArgHTTPClient.userServiceClient().sServerInstance.fetchSceneList(
                 "/api/oem_app/scene/list", domain);
         // Subscribed on io with no observeOn, so the callback is not moved onto any particular
         // thread here.
@@ -64,7 +65,7 @@ public class ArgScene {
         domain.put("houseId", houseId);
         domain.put("isCommonScene", true);
 
-        Observable<List<ArgSceneDataInfo>> observable = ArgHTTPClient.userServiceClient().sServerInstance.fetchFrequentlySceneList(
+        Observable<BaseResponse<List<ArgSceneDataInfo>>> observable = ArgHTTPClient.userServiceClient().sServerInstance.fetchFrequentlySceneList(
                 "/api/oem_app/scene/list", domain);
         observable.subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<List<ArgSceneDataInfo>>() {
@@ -87,7 +88,7 @@ public class ArgScene {
         Map<String, String> domain = new HashMap<>();
         domain.put("sceneId", sceneId);
 
-        Observable<ArgSceneDataDetail> observable = ArgHTTPClient.userServiceClient().sServerInstance.fetchSceneDetailInfo(
+        Observable<BaseResponse<ArgSceneDataDetail>> observable = ArgHTTPClient.userServiceClient().sServerInstance.fetchSceneDetailInfo(
                 "/api/oem_app/scene/detail", domain);
         observable.subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<ArgSceneDataDetail>() {
@@ -113,7 +114,7 @@ public class ArgScene {
         // does not affect a request already built.
         domain.put("language", ArgSessionManager.sharedInstance().systemSettings.languageType.getValue());
 
-        Observable<List<ArgDeviceProperty>> observable = ArgHTTPClient.userServiceClient().sServerInstance.fetchProductPropertys(
+        Observable<BaseResponse<List<ArgDeviceProperty>>> observable = ArgHTTPClient.userServiceClient().sServerInstance.fetchProductPropertys(
                 "/api/oem_app/product/property/list", domain);
         observable.subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<List<ArgDeviceProperty>>() {
@@ -140,7 +141,7 @@ public class ArgScene {
         // Logs the same JSON a second time; it holds the full scene content.
         LogUtil.d("==" + new Gson().toJson(scene));
 
-        Observable<Object> observable = ArgHTTPClient.userServiceClient().sServerInstance.createNewScene(
+        Observable<BaseResponse<Object>> observable = ArgHTTPClient.userServiceClient().sServerInstance.createNewScene(
                 "/api/oem_app/scene/create", domain);
         observable.subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<Object>() {
@@ -163,7 +164,7 @@ public class ArgScene {
         Map<String, String> domain = new HashMap<>();
         domain.put("sceneId", sceneId);
 
-        Observable<Object> observable = ArgHTTPClient.userServiceClient().sServerInstance.deleteScene(
+        Observable<BaseResponse<Object>> observable = ArgHTTPClient.userServiceClient().sServerInstance.deleteScene(
                 "/api/oem_app/scene/delete", domain);
         observable.subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<Object>() {
@@ -190,7 +191,7 @@ public class ArgScene {
         Map<String, String> domain = new HashMap<>();
         domain.put("sceneParam", new Gson().toJson(scene));
 
-        Observable<Object> observable = ArgHTTPClient.userServiceClient().sServerInstance.updateScene(
+        Observable<BaseResponse<Object>> observable = ArgHTTPClient.userServiceClient().sServerInstance.updateScene(
                 "/api/oem_app/scene/update", domain);
         observable.subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<Object>() {
@@ -217,7 +218,7 @@ public class ArgScene {
         Map<String, String> domain = new HashMap<>();
         domain.put("sceneId", sceneId);
 
-        Observable<Object> observable = ArgHTTPClient.userServiceClient().sServerInstance.executeScene(
+        Observable<BaseResponse<Object>> observable = ArgHTTPClient.userServiceClient().sServerInstance.executeScene(
                 "/api/oem_app/scene/execute", domain);
         observable.subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver<Object>() {

@@ -244,6 +244,12 @@ public class ArgSceneManager {
             @Override
             public void argHttpSuccessCallback(ArgSceneDataDetail argSceneDetailInfo) {
                 ArgSceneBaseInfo detailInfo = new ArgSceneBaseInfo();
+                // A reply without a body or without its scene is reported as a failure, so the
+                // caller always hears back.
+                if (argSceneDetailInfo == null || argSceneDetailInfo.getScene() == null) {
+                    argHttpCallback.argHttpFailureCallbak(new ArgHTTPError(-1, "scene not found"));
+                    return;
+                }
 
                 if (argSceneDetailInfo != null) {
                     try {
@@ -408,8 +414,8 @@ public class ArgSceneManager {
             public void argHttpSuccessCallback(List<ArgDeviceProperty> argDeviceProperties) {
 
                 List<ArgDeviceProperty> properties = new ArrayList<>();
-                // The properties are passed through whole. Each product property is added
-                // unchanged, whatever its child entries hold.
+                // Each product property keeps only the child entries that can serve as a
+                // condition.
                 for (ArgDeviceProperty property : argDeviceProperties) {
                     List<ArgDeviceChildProperty> childs = new ArrayList<>();
                     for (ArgDeviceChildProperty property1 : property.getChildPropertyList()) {
@@ -419,6 +425,7 @@ public class ArgSceneManager {
                             childs.add(property1);
                         }
                     }
+                    property.setChildPropertyList(childs);
                     properties.add(property);
                 }
                 argHttpCallback.argHttpSuccessCallback(properties);
@@ -457,7 +464,7 @@ public class ArgSceneManager {
                             childs.add(property1);
                         }
                     }
-
+                    property.setChildPropertyList(childs);
                     properties.add(property);
                 }
 
