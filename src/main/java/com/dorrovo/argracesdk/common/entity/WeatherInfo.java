@@ -7,7 +7,7 @@ package com.dorrovo.argracesdk.common.entity;
 public class WeatherInfo {
     private String condition;
     private String temperature;
-    private String weatherIcon;
+    private String icon;
 
     public String getCondition() {
         return condition;
@@ -17,7 +17,7 @@ public class WeatherInfo {
         return temperature;
     }
 
-    public String getWeatherIcon() {
-        return weatherIcon;
+    public String getIcon() {
+        return icon;
     }
 }

@@ -1,24 +1,16 @@
 package com.dorrovo.argracesdk.scene.entity;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * One action of a scene: set a device's property to a value. The wire names are those of
- * ArgDeviceChildProperty and ArgSceneActionInfo (key, value, function, dataType, dataJson, img).
+ * One action of a scene: set a device's property to a value, with the device and property labels
+ * the scene list shows.
  */
 public class ArgSceneAction {
     private String placeHolderId;
-    @SerializedName("key")
     private String propertyName;
-    @SerializedName("value")
     private String propertyValue;
-    @SerializedName("function")
     private String propertyNameLabel;
-    @SerializedName("dataType")
     private String propertyType;
-    @SerializedName("dataJson")
     private String propertyValues;
-    @SerializedName("img")
     private String deviceImage;
     private String deviceName;
     private String productKey;
