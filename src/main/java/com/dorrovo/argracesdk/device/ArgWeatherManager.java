@@ -20,6 +20,12 @@ import java.util.Map;
 public class ArgWeatherManager {
 
     /**
+     * The weather "now" service is a setting: the Java system property argrace.weather.url, which
+     * defaults to HeWeather's address; runs point it at the cloud stand-in on this machine.
+     */
+    public static final String WEATHER_URL_PROPERTY = "argrace.weather.url";
+
+    /**
      * Fails through the callback with code -1 when city or key is empty. A null callback is
      * tolerated on every path.
      */
@@ -38,7 +44,7 @@ public class ArgWeatherManager {
             languageType = "zh";
         }
 
-        ArgHTTPClient.userServiceClient().sServerInstance.getWeatherInfo(city,languageType,key)
+        ArgHTTPClient.userServiceClient().sServerInstance.getWeatherInfo(System.getProperty(WEATHER_URL_PROPERTY, "https://free-api.heweather.net/s6/weather/now"), city, languageType, key)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseObserver3<ArgWeatherInfo>() {
                     @Override

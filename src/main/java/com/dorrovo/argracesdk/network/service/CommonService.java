@@ -52,6 +52,7 @@ import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Retrofit interface for the SDK backend. Almost every method takes the endpoint as xxxUrl with
@@ -169,12 +170,13 @@ public interface CommonService {
     Observable<BaseResponse<WeatherInfo>> getWeatherCondition(@Path(value="xxxUrl", encoded=true) String xxxUrl, @FieldMap Map<String,String> fields);
 
     /**
-     * Absolute URL, so Retrofit ignores the base URL here, and the reply is parsed straight into
-     * ArgWeatherInfo with no BaseResponse wrapper. The key goes out as a plain query parameter, so
-     * it shows up in any logged request URL.
+     * The caller passes the absolute URL of the weather service (a setting), so Retrofit ignores
+     * the base URL here, and the reply is parsed straight into ArgWeatherInfo with no BaseResponse
+     * wrapper. The key goes out as a plain query parameter, so it shows up in any logged request
+     * URL.
      */
-    @GET("https://free-api.heweather.net/s6/weather/now")
-    Observable<ArgWeatherInfo> getWeatherInfo(@Query("location") String cityName, @Query("lang") String lang, @Query("key") String key);
+    @GET
+    Observable<ArgWeatherInfo> getWeatherInfo(@Url String url, @Query("location") String cityName, @Query("lang") String lang, @Query("key") String key);
 
 
     @FormUrlEncoded
