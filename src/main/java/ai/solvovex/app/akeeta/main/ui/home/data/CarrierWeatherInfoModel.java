@@ -5,6 +5,9 @@ import ai.solvovex.app.akeetabone.BR;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.dorrovo.argracesdk.common.entity.ArgWeatherInfo;
+import com.dorrovo.argracesdk.common.entity.WeatherInfo;
+
 /**
  * The weather card's state: loading, location permission and success are observed by the weather
  * bindings, so changing them re-binds the card; condition, temperature and icon code are read when
@@ -42,6 +45,29 @@ public class CarrierWeatherInfoModel extends BaseObservable {
         model.hasPermission = true;
         model.success = true;
         return model;
+    }
+
+    /**
+     * Takes the current condition, temperature and icon code of a HeWeather "now" result.
+     */
+    public void copyValuesFrom(ArgWeatherInfo.HeWeather6Bean weather) {
+        ArgWeatherInfo.HeWeather6Bean.NowBean now = weather != null ? weather.getNow() : null;
+        if (now != null) {
+            condition = now.getCond_txt();
+            temperature = now.getTmp();
+            weatherIcon = now.getCond_code();
+        }
+    }
+
+    /**
+     * Takes the condition, temperature and icon code of the house's weather.
+     */
+    public void copyValuesFrom(WeatherInfo weather) {
+        if (weather != null) {
+            condition = weather.getCondition();
+            temperature = weather.getTemperature();
+            weatherIcon = weather.getIcon();
+        }
     }
 
     @Bindable
