@@ -12,15 +12,20 @@ import com.dorrovo.argracesdk.device.entity.ArgCreateDevice;
 import com.dorrovo.argracesdk.device.entity.ArgDevice;
 import com.dorrovo.argracesdk.device.entity.ArgDeviceAlarm;
 import com.dorrovo.argracesdk.device.entity.ArgDeviceChange;
+import com.dorrovo.argracesdk.device.entity.ArgGateWayCandidateNode;
 import com.dorrovo.argracesdk.device.entity.ArgGateWayDetail;
 import com.dorrovo.argracesdk.device.entity.ArgTuyaDeviceConfig;
 import com.dorrovo.argracesdk.device.entity.ArgTuyaTokenDevices;
+import com.dorrovo.argracesdk.device.entity.timer.ArgSchedule;
+import com.dorrovo.argracesdk.device.entity.timer.ArgScheduleDetail;
+import com.dorrovo.argracesdk.device.entity.timer.ArgScheduleTimer;
 import com.dorrovo.argracesdk.device.entity.upgrade.ArgDeviceUpgradeStatus;
 import com.dorrovo.argracesdk.device.entity.upgrade.ArgDeviceVersion;
 import com.dorrovo.argracesdk.push.entity.ArgDeviceUpgradeInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -101,6 +106,47 @@ public class ArgDeviceCloudTest {
         hub.setDeviceId(create.getDeviceId());
         ArgGateWayDetail detail = await(hub::fetchDeviceNodeList);
         assertEquals("Hub", detail.getGateway().getName());
+    }
+
+    @Test
+    public void gatewayFindsASubDeviceWhileItDiscovers() {
+        ArgDevice hub = pairAndBind("pkZbGateway", "Hub");
+        await(cb -> registration.startGateWayDeviceBinding(hub.getDeviceId(), hub.getDeviceId(), "pkSmoke", "60", cb));
+        new Thread(() -> {
+            try {
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
+                return;
+            }
+            session.post("/standin/gateway/join", "gatewayId", hub.getDeviceId(), "productKey", "pkSmoke");
+        }).start();
+
+        // The first polls find nothing yet; polling goes on until the node shows up.
+        List<ArgGateWayCandidateNode> nodes = await(cb -> registration.fetchCandidateList(hub.getDeviceId(), "0", 10, cb));
+        assertEquals(1, nodes.size());
+        assertEquals("pkSmoke", nodes.get(0).getProductKey());
+    }
+
+    @Test
+    public void addedTimerIsListedWithItsCommandAndTime() {
+        ArgDevice device = pairAndBind("pkPlug", "Desk plug");
+        ArgScheduleTimer timer = new ArgScheduleTimer();
+        timer.setHour("22");
+        timer.setMinute("30");
+        timer.setWeek("1,2,3,4,5");
+        ArgSchedule schedule = new ArgSchedule();
+        schedule.setType("1");
+        schedule.setName("Night");
+        schedule.setEnable("1");
+        schedule.setCmd(Collections.singletonMap("Switch", "0"));
+        schedule.setTimer(timer);
+        ArgScheduleDetail added = await(cb -> device.addSchedule(schedule, cb));
+
+        List<ArgScheduleDetail> timers = await(device::fetchScheduleList);
+        assertEquals(1, timers.size());
+        assertEquals(added.getId(), timers.get(0).getId());
+        assertEquals("0", timers.get(0).getCmd().get("Switch"));
+        assertEquals("22", timers.get(0).getTimer().getHour());
     }
 
     @Test
