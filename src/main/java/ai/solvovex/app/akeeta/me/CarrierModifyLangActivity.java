@@ -3,7 +3,6 @@ package ai.solvovex.app.akeeta.me;
 import ai.solvovex.app.akeeta.MainApplication;
 import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.databinding.ActivityModifyListViewBinding;
-import ai.solvovex.app.akeeta.main.MainActivity;
 import ai.solvovex.app.akeeta.utils.ResUtil;
 import ai.solvovex.app.akeetabone.mvvm.BoneImmersiveMvvmActivity;
 
@@ -87,7 +86,7 @@ public class CarrierModifyLangActivity extends BoneImmersiveMvvmActivity<Carrier
             // The SDK setting is written before the language is applied and before the server
             // call. The server request outlives this activity, because finish() follows
             // immediately.
-            LanguageUtils.applyLanguage(mAdapter.getSelectedData().getLocale(), MainActivity.class);
+            LanguageUtils.applyLanguage(mAdapter.getSelectedData().getLocale(), false);
             viewModel.setUserLanguage();
             finish();
         });

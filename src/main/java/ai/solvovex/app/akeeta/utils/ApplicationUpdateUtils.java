@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.util.Log;
 
+import com.blankj.utilcode.util.RomUtils;
+
 import java.util.List;
 
 /**

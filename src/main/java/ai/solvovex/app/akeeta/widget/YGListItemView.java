@@ -288,6 +288,10 @@ public class YGListItemView extends ConstraintLayout {
         mDetailExtraContentView.setVisibility(VISIBLE);
     }
 
+    public void setTitleText(CharSequence title) {
+        mTitleView.setText(title);
+    }
+
     public String getTitleText() {
         return mTitleView != null ? mTitleView.getText().toString() : "";
     }
