@@ -4,9 +4,9 @@ import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.databinding.ActivityDeivceSetDefenceBinding;
 import ai.solvovex.app.akeeta.events.DefenceDeviceChangeEvent;
 import ai.solvovex.app.akeeta.utils.CarrierHouseMemberPermissionUtils;
-import ai.solvovex.app.akeeta.utils.MMKVUtils;
 import ai.solvovex.app.akeeta.utils.ToastUtil;
 import ai.solvovex.app.akeetabone.mvvm.BoneImmersiveMvvmActivity;
+import ai.solvovex.app.akeetabone.utils.SPUtil;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -31,7 +31,7 @@ public class CarrierDeviceSetDefenceActivity extends BoneImmersiveMvvmActivity<C
     boolean enable;
     private CarrierDeviceDefenceAdapter adapter;
     private boolean isSelfOwner;
-    private MMKVUtils spUtil;
+    private SPUtil spUtil;
 
     @Override
     protected int getContentViewId() {
@@ -149,11 +149,11 @@ public class CarrierDeviceSetDefenceActivity extends BoneImmersiveMvvmActivity<C
     }
 
     /**
-     * The encrypted store is created lazily on first use and then reused.
+     * The HOME_CONFIG store is created lazily on first use and then reused.
      */
-    private MMKVUtils getSpUtil() {
+    private SPUtil getSpUtil() {
         if (spUtil == null) {
-            spUtil = MMKVUtils.getCryptInstance("HOME_CONFIG");
+            spUtil = SPUtil.newInstance(this, "HOME_CONFIG");
         }
         return spUtil;
     }

@@ -2,6 +2,7 @@ package ai.solvovex.app.akeeta.utils;
 
 import ai.solvovex.app.akeeta.MainApplication;
 import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeetabone.utils.SPUtil;
 
 public class CarrierHouseMemberPermissionUtils {
 
@@ -22,31 +23,31 @@ public class CarrierHouseMemberPermissionUtils {
     }
 
     public static boolean checkUserCanInviteMember() {
-        // All five checks read the same stored type from the encrypted HOME_CONFIG store; with
+        // All five checks read the same stored type from the HOME_CONFIG preferences; with
         // nothing stored, the default "2" denies the action.
-        String familyMemberType = MMKVUtils.getCryptInstance("HOME_CONFIG").getString("familyUserPermissionType", String.valueOf(2));
+        String familyMemberType = SPUtil.newInstance(MainApplication.getAppContext(), "HOME_CONFIG").getString("familyUserPermissionType", String.valueOf(2));
         // Only types "0" and "1" may perform the action, so every check below grants the same
         // permissions.
         return familyMemberType.equals(String.valueOf(1)) || familyMemberType.equals(String.valueOf(0));
     }
 
     public static boolean checkUserCanAddDevice() {
-        String familyMemberType = MMKVUtils.getCryptInstance("HOME_CONFIG").getString("familyUserPermissionType", String.valueOf(2));
+        String familyMemberType = SPUtil.newInstance(MainApplication.getAppContext(), "HOME_CONFIG").getString("familyUserPermissionType", String.valueOf(2));
         return familyMemberType.equals(String.valueOf(1)) || familyMemberType.equals(String.valueOf(0));
     }
 
     public static boolean checkUserCanSetDefence() {
-        String familyMemberType = MMKVUtils.getCryptInstance("HOME_CONFIG").getString("familyUserPermissionType", String.valueOf(2));
+        String familyMemberType = SPUtil.newInstance(MainApplication.getAppContext(), "HOME_CONFIG").getString("familyUserPermissionType", String.valueOf(2));
         return familyMemberType.equals(String.valueOf(1)) || familyMemberType.equals(String.valueOf(0));
     }
 
     public static boolean checkUserCanSetDevice() {
-        String familyMemberType = MMKVUtils.getCryptInstance("HOME_CONFIG").getString("familyUserPermissionType", String.valueOf(2));
+        String familyMemberType = SPUtil.newInstance(MainApplication.getAppContext(), "HOME_CONFIG").getString("familyUserPermissionType", String.valueOf(2));
         return familyMemberType.equals(String.valueOf(1)) || familyMemberType.equals(String.valueOf(0));
     }
 
     public static boolean checkUserCanManageRoom() {
-        String familyMemberType = MMKVUtils.getCryptInstance("HOME_CONFIG").getString("familyUserPermissionType", String.valueOf(2));
+        String familyMemberType = SPUtil.newInstance(MainApplication.getAppContext(), "HOME_CONFIG").getString("familyUserPermissionType", String.valueOf(2));
         return familyMemberType.equals(String.valueOf(1)) || familyMemberType.equals(String.valueOf(0));
     }
 

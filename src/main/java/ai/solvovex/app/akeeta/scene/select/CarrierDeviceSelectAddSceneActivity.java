@@ -3,8 +3,8 @@ package ai.solvovex.app.akeeta.scene.select;
 import ai.solvovex.app.akeeta.MainApplication;
 import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.databinding.ActivitySelectAddDevicesBinding;
-import ai.solvovex.app.akeeta.utils.MMKVUtils;
 import ai.solvovex.app.akeetabone.mvvm.BoneImmersiveMvvmActivity;
+import ai.solvovex.app.akeetabone.utils.SPUtil;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -35,7 +35,7 @@ public class CarrierDeviceSelectAddSceneActivity extends BoneImmersiveMvvmActivi
 
     String productModel;
     private CarrierDeviceSceneChooseAddAdapter adapter;
-    private MMKVUtils spUtil;
+    private SPUtil spUtil;
 
     @Override
     protected int getContentViewId() {
@@ -87,11 +87,11 @@ public class CarrierDeviceSelectAddSceneActivity extends BoneImmersiveMvvmActivi
     }
 
     /**
-     * The encrypted store is opened lazily, on first use only.
+     * The HOME_CONFIG store is opened lazily, on first use only.
      */
-    private MMKVUtils getSpUtil() {
+    private SPUtil getSpUtil() {
         if (spUtil == null) {
-            spUtil = MMKVUtils.getCryptInstance("HOME_CONFIG");
+            spUtil = SPUtil.newInstance(this, "HOME_CONFIG");
         }
         return spUtil;
     }

@@ -272,6 +272,7 @@ public class CarrierHomeV1Fragment extends BoneMvvmFragment<CarrierHomeViewModel
                 mUserName = ArgSessionManager.sharedInstance().getAuthorization().getUserName();
                 for (ArgHouseMember member : argHouseMembers) {
                     if (member != null && mUserName.equalsIgnoreCase(member.getMobile())) {
+                        getSpUtil().putString("familyUserPermissionType", String.valueOf(member.getType()));
                         if (member.getType() == 0) {
                             getSpUtil().putBoolean("IS_SELF_OWNER",true);
                             return;

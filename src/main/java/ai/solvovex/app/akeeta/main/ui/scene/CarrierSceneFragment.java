@@ -11,11 +11,11 @@ import ai.solvovex.app.akeeta.main.ui.home.data.CarrierHomeHouseModel;
 import ai.solvovex.app.akeeta.main.ui.home.tabs.CarrierHomeDeviceIconsAdapter;
 import ai.solvovex.app.akeeta.mvvm.DefaultOnModelCallback;
 import ai.solvovex.app.akeeta.utils.CarrierHouseMemberPermissionUtils;
-import ai.solvovex.app.akeeta.utils.MMKVUtils;
 import ai.solvovex.app.akeeta.utils.ToastUtil;
 import ai.solvovex.app.akeeta.widget.refreshview.HomeRefreshHeader;
 import ai.solvovex.app.akeetabone.base.QuickAdapter;
 import ai.solvovex.app.akeetabone.mvvm.BoneMvvmFragment;
+import ai.solvovex.app.akeetabone.utils.SPUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CarrierSceneFragment extends BoneMvvmFragment<CarrierSceneViewModel, FragmentCarrierSceneBinding> implements MainActivity.NavigationMenuListener, View.OnClickListener {
 
     private final int REQUEST_CODE_SWITCH_FAMILY = 1001;
-    private MMKVUtils spUtil;
+    private SPUtil spUtil;
 
     @Override
     protected int getContentViewId() {
@@ -145,9 +145,8 @@ public class CarrierSceneFragment extends BoneMvvmFragment<CarrierSceneViewModel
                 if (model != null && model.getHomeHouseModel() != null) {
                     // Saves the chosen house as the default for later refreshes before its status
                     // and devices are loaded.
-                    getSpUtil().put("CURRENT_HOUSE_ID", model.getHomeHouseModel().getId());
-                    MMKVUtils spUtil = MMKVUtils.getCryptInstance("HOME_CONFIG");
-                    spUtil.put("CURRENT_HOUSE_NAME", model.getHomeHouseModel().getName());
+                    getSpUtil().putString("CURRENT_HOUSE_ID", model.getHomeHouseModel().getId());
+                    getSpUtil().putString("CURRENT_HOUSE_NAME", model.getHomeHouseModel().getName());
                     dataBinding.setHomeName(model.getHomeHouseModel().getName());
 
                     // 获取控件当前设备状态
@@ -306,9 +305,9 @@ public class CarrierSceneFragment extends BoneMvvmFragment<CarrierSceneViewModel
             return;
         }
 
-        MMKVUtils spUtils = getSpUtil();
+        SPUtil spUtils = getSpUtil();
         // Stored first so later refreshes without an id also use the newly chosen family.
-        spUtils.put("CURRENT_HOUSE_ID", newHouseId);
+        spUtils.putString("CURRENT_HOUSE_ID", newHouseId);
         resumeRefreshData(newHouseId);
     }
 
@@ -328,9 +327,9 @@ public class CarrierSceneFragment extends BoneMvvmFragment<CarrierSceneViewModel
     /**
      * Created lazily and cached, so every caller shares one HOME_CONFIG instance.
      */
-    final MMKVUtils getSpUtil() {
+    final SPUtil getSpUtil() {
         if (spUtil == null) {
-            spUtil = MMKVUtils.getCryptInstance("HOME_CONFIG");
+            spUtil = SPUtil.newInstance(getContext(), "HOME_CONFIG");
         }
         return spUtil;
     }
