@@ -1,7 +1,8 @@
 #!/bin/bash
 # Unpacks every AAR that Maven copied to target/aars: its classes.jar into target/classes (so javac and
 # Robolectric see them), its res into target/aar/<name>/res; then runs Debian's aapt once over src/main/res and
-# every AAR's res, making R for the app, for akeetabone and for each library, and target/resources.ap_.
+# every AAR's res (packing src/main/assets when present), making R for the app, for akeetabone and for each
+# library, and target/resources.ap_.
 set -e
 T=${1:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
@@ -25,5 +26,6 @@ for a in "$T"/aars/*.aar; do
     fi
 done
 mkdir -p src/main/res
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+assets_args=(); [ -d src/main/assets ] && assets_args=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets_args[@]}" \
     -I "$FW" --extra-packages "$pkgs" -J "$T/generated-sources/r" -F "$T/resources.ap_"

@@ -77,7 +77,7 @@ public class CarrierDeviceVirtualActivity extends
                 }
 
                 ReactNativeManager.PackageInfo packageInfo =
-                        new ReactNativeManager.PackageInfo(device.getProductKey(), device.getDeviceHolderID(), true);
+                        new ReactNativeManager.PackageInfo(device.getProductKey(), device.getDeviceID(), true);
                 // Every virtual device opens the same module name, whatever its product key.
                 packageInfo.moduleName = "SmokeDetector";
                 mReactNativeManager.open(packageInfo);

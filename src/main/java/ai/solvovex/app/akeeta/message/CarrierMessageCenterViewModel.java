@@ -8,6 +8,7 @@ import ai.solvovex.app.akeetabone.mvvm.OnRepositoryListener;
 import ai.solvovex.app.akeetabone.mvvm.ResponseModel;
 
 import android.app.Application;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
@@ -15,6 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.dorrovo.argracesdk.message.entity.ArgPushMessage;
+import com.dorrovo.argracesdk.message.entity.ArgPushMessageDetail;
 
 /**
  * =========================================================================================
@@ -33,6 +35,7 @@ public class CarrierMessageCenterViewModel extends BoneSubViewModel {
     private MutableLiveData<ResponseModel<ArgPushMessage>> mMassageList;// 消息列表
     private MutableLiveData<ResponseModel<CarrierMessageModel>> mMassageDetailList;//消息列表
     private MutableLiveData<ResponseModel<Pair<Integer, Boolean>>> mAcceptResult;
+    private MutableLiveData<String> mDetailSystemMessage;// 系统消息正文
 
     private CarrierDeviceRepository mDeviceRepository;//获取设备信息
     private CarrierMessageRepository mMessageRepository;//消息中心
@@ -44,6 +47,7 @@ public class CarrierMessageCenterViewModel extends BoneSubViewModel {
         mMassageList = new MutableLiveData<>();
         mMassageDetailList = new MutableLiveData<>();
         mAcceptResult = new MutableLiveData<>();
+        mDetailSystemMessage = new MutableLiveData<>();
         mDeviceRepository = CarrierDeviceRepository.getInstance();
         mMessageRepository = new CarrierMessageRepository(application);
     }
@@ -168,6 +172,37 @@ public class CarrierMessageCenterViewModel extends BoneSubViewModel {
 
     public MutableLiveData<ResponseModel<ArgPushMessage>> getMassageList() {
         return mMassageList;
+    }
+
+    public MutableLiveData<String> getDetailSystemMessage() {
+        return mDetailSystemMessage;
+    }
+
+    /**
+     * The message list carries each message's whole text, so the body is looked up there by id. A
+     * failed query or an id not in the list posts null.
+     */
+    public void queryPushSystemMessageDetail(String msgId) {
+        mMessageRepository.fetchPushMessageHistoryLog(new OnRepositoryListener<ArgPushMessage>() {
+            @Override
+            public void onSuccess(ArgPushMessage argPushMessage) {
+                String content = null;
+                if (argPushMessage != null && argPushMessage.getData() != null) {
+                    for (ArgPushMessageDetail detail : argPushMessage.getData()) {
+                        if (detail != null && TextUtils.equals(detail.getMsgId(), msgId)) {
+                            content = detail.getContent();
+                            break;
+                        }
+                    }
+                }
+                mDetailSystemMessage.postValue(content);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                mDetailSystemMessage.postValue(null);
+            }
+        });
     }
 
 }

@@ -97,10 +97,10 @@ public class UdpService {
     public void sendHeartBeat() {
         String json = HeartBeat.getDefaultJson();
         try {
-            byte[] bytes = mBlufiAES.encrypt(json.getBytes("UTF_8"));
+            byte[] bytes = mBlufiAES.encrypt(json.getBytes("UTF-8"));
 
             byte[] decode = mBlufiAES.decrypt(bytes);
-            LogUtils.dTag("Morgan", "decode ->" + new String(decode, "UTF_8"));
+            LogUtils.dTag("Morgan", "decode ->" + new String(decode, "UTF-8"));
 
             sendThread.sendBroadcast(bytes);
         } catch (UnsupportedEncodingException e) {
@@ -235,7 +235,7 @@ public class UdpService {
         try {
             BlufiAES blufiAES = new BlufiAES(aeskey, AES_TRANSFORMATION, iv);
 
-            byte[] bytes = mBlufiAES.encrypt(GsonUtils.toJson(deviceCtrl).getBytes("UTF_8"));
+            byte[] bytes = mBlufiAES.encrypt(GsonUtils.toJson(deviceCtrl).getBytes("UTF-8"));
 
             sendThread.sendBroadcast(bytes);
         } catch (UnsupportedEncodingException e) {

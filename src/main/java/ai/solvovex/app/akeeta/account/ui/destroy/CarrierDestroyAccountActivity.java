@@ -137,7 +137,7 @@ public class CarrierDestroyAccountActivity extends BoneImmersiveMvvmActivity<Car
 
     private void showFamilyTip() {
         // Confirm-only notice with nothing to do after it, so the callback is empty.
-        CommonDialog<String> familyDialog = new CommonDialog<String>(null, 3, CarrierDestroyAccountActivity.this, data -> {
+        CommonDialog<String> familyDialog = new CommonDialog<String>(null, null, 3, CarrierDestroyAccountActivity.this, data -> {
             // the tip only needs to be acknowledged
         });
         familyDialog.setOnInitListener(new CommonDialog.OnInitListener() {

@@ -388,7 +388,7 @@ public class CarrierHomeViewModel extends BoneSubViewModel {
             List<Observable<LinkedTreeMap>> observables = new ArrayList<>();
             for (CarrierHomeDeviceModel model : deviceModels) {
                 String deviceID = model.getDeviceID();
-                Observable<LinkedTreeMap> observable = deviceRepository.fetchDeviceProperties(deviceID);
+                Observable<LinkedTreeMap> observable = deviceRepository.fetchDeviceProperties(deviceID).cast(LinkedTreeMap.class);
                 observables.add(observable);
             }
             // zip emits only when every device request has produced a value, and the results line
