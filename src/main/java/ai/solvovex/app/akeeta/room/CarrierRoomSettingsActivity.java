@@ -294,7 +294,7 @@ public class CarrierRoomSettingsActivity extends BoneImmersiveMvvmActivity<Carri
         } else {
             //If a room has been assigned, edit the room after popping up a confirmation dialog
             CommonDialog<CarrierHomeDeviceModel> deleteDeviceDialog = new CommonDialog<>( model, 1, this, deviceModel -> {
-                viewModel.editDeviceRoom( deviceModel.getDeviceHolderID(), roomID );
+                viewModel.editDeviceRoom( ((CarrierHomeDeviceModel) deviceModel).getDeviceHolderID(), roomID );
             } );
 
             deleteDeviceDialog.setOnInitListener( () -> {

@@ -12,7 +12,6 @@ import ai.solvovex.app.akeeta.main.MainActivity;
 import ai.solvovex.app.akeeta.main.ui.home.data.CarrierHomeHouseDetailModel;
 import ai.solvovex.app.akeeta.main.ui.home.data.CarrierHomeHouseModel;
 import ai.solvovex.app.akeeta.utils.LocationUtil;
-import ai.solvovex.app.akeeta.utils.MMKVUtils;
 import ai.solvovex.app.akeeta.utils.NotificationsUtils;
 import ai.solvovex.app.akeeta.widget.CommonDialog;
 import ai.solvovex.app.akeeta.widget.refreshview.HomeRefreshHeader;
@@ -273,8 +272,6 @@ public class CarrierHomeV1Fragment extends BoneMvvmFragment<CarrierHomeViewModel
                 mUserName = ArgSessionManager.sharedInstance().getAuthorization().getUserName();
                 for (ArgHouseMember member : argHouseMembers) {
                     if (member != null && mUserName.equalsIgnoreCase(member.getMobile())) {
-                        // CarrierHouseMemberPermissionUtils reads the user's member type from here.
-                        MMKVUtils.getCryptInstance("HOME_CONFIG").put("familyUserPermissionType", String.valueOf(member.getType()));
                         if (member.getType() == 0) {
                             getSpUtil().putBoolean("IS_SELF_OWNER",true);
                             return;

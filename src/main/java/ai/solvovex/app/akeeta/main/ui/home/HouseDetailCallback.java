@@ -3,7 +3,6 @@ package ai.solvovex.app.akeeta.main.ui.home;
 import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.main.ui.home.data.CarrierHomeHouseDetailModel;
 import ai.solvovex.app.akeeta.mvvm.DefaultOnModelCallback;
-import ai.solvovex.app.akeeta.utils.MMKVUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,11 +22,9 @@ import org.greenrobot.eventbus.EventBus;
      @Override
      public void onSuccess(CarrierHomeHouseDetailModel data) {
          if (null != data && null != data.getHomeHouseModel()) {
-             // Saved before doReloadData so anything reading CURRENT_HOUSE_ID sees the new house;
-             // the scene tab and the defence screens read it from the encrypted store.
+             // Saved before doReloadData so anything reading CURRENT_HOUSE_ID sees the new house.
              fragment.getSpUtil().putString("CURRENT_HOUSE_ID",
                      data.getHomeHouseModel().getId());
-             MMKVUtils.getCryptInstance("HOME_CONFIG").put("CURRENT_HOUSE_ID", data.getHomeHouseModel().getId());
 
              EventBus.getDefault().post("refresh_scene_list");
 
