@@ -3,7 +3,8 @@
  * which can't be had here: a small in-memory server on loopback. One port takes both: a front socket reads each
  * connection's request head and splices websocket upgrades to a Java-WebSocket server and everything else to a JDK
  * HttpServer. Replies are the SDK's BaseResponse JSON {"code":200,"msg":..,"errmsg":..,"object":..}; the state and
- * the routes are in CloudState, AccountRoutes and DeviceRoutes. Its own API lives under /standin/.
+ * the routes are in CloudState, AccountRoutes, DeviceRoutes, DefenceRoutes and
+ * TuyaHomeRoutes. Its own API lives under /standin/.
  */
 package cloud;
 
@@ -139,6 +140,8 @@ public class CloudStandIn {
         if (!push.started.await(10, TimeUnit.SECONDS)) throw new IOException("push server did not start");
         AccountRoutes.install(this, state);
         DeviceRoutes.install(this, state);
+        DefenceRoutes.install(this, state);
+        TuyaHomeRoutes.install(this, state);
         pool.execute(this::acceptLoop);
     }
 

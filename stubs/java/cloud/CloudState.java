@@ -20,8 +20,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static cloud.CloudStandIn.*;
 
@@ -48,6 +50,10 @@ final class CloudState {
     static final class House {
         String id, owner, name, country = "", province = "", city = "", areaId = "", address = "", defaultRoomName = "";
         final List<String> members = new ArrayList<>();
+        boolean defenceArmed;
+        final Set<String> defenceDevices = new LinkedHashSet<>();
+        long tyHomeId;
+        final Set<String> tyHomeUsers = new LinkedHashSet<>();
     }
 
     static final class Room {

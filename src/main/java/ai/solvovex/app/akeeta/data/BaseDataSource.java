@@ -8,8 +8,18 @@ import com.dorrovo.argracesdk.ArgCommonCallback;
 import com.dorrovo.argracesdk.ArgSessionManager;
 import com.dorrovo.argracesdk.login.ArgAuthorization;
 import com.dorrovo.argracesdk.login.ArgBaseAuthProvider;
+import com.blankj.utilcode.util.GsonUtils;
+import com.dorrovo.argracesdk.network.ArgHTTPClient;
 import com.dorrovo.argracesdk.network.ArgHTTPError;
+import com.dorrovo.argracesdk.network.BaseObserver;
 import com.dorrovo.argracesdk.network.callback.ArgHttpCallback;
+import com.dorrovo.argracesdk.network.entity.BaseResponse;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.lang.reflect.Type;
+import java.util.Map;
 
 /**
  * Base for data sources, with callback adapters that route SDK results to repository listeners and
@@ -19,6 +29,32 @@ public abstract class BaseDataSource extends BoneDataSource {
 
     public static CarrierLoginRepository getLoginRepository() {
         return CarrierLoginRepository.getInstance();
+    }
+
+    /**
+     * For cloud calls the SDK's managers lack: sent through the SDK's request forwarders, whose
+     * response object comes back as Gson's plain maps and lists and is read again as the given
+     * type. Failures take the same path as the SDK calls, token refresh included.
+     */
+    protected static <T> void requestForwarded(boolean post, String url, Map<String, Object> params, Type type,
+                                               OnRepositoryListener<T> listener) {
+        SimpleArgHttpCallback<T> callback = new SimpleArgHttpCallback<>(listener);
+        Observable<BaseResponse<Object>> request = post
+                ? ArgHTTPClient.userServiceClient().sServerInstance.forwardHttpPostRequest(url, params)
+                : ArgHTTPClient.userServiceClient().sServerInstance.forwardHttpGetRequest(url, params);
+        request.subscribeOn(Schedulers.io())
+                .subscribe(new BaseObserver<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        T result = data == null ? null : GsonUtils.<T>fromJson(GsonUtils.toJson(data), type);
+                        callback.argHttpSuccessCallback(result);
+                    }
+
+                    @Override
+                    public void onFailure(ArgHTTPError e) {
+                        callback.argHttpFailureCallbak(e);
+                    }
+                });
     }
 
     /**

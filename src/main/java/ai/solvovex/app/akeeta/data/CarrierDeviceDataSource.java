@@ -12,6 +12,7 @@ import com.dorrovo.argracesdk.device.entity.ArgCreateDevice;
 import com.dorrovo.argracesdk.device.entity.ArgDevice;
 import com.dorrovo.argracesdk.device.entity.ArgGateWayDetail;
 import com.dorrovo.argracesdk.device.entity.ArgGateWayInfoModel;
+import com.dorrovo.argracesdk.device.entity.ArgTyHomeIdModel;
 import com.dorrovo.argracesdk.device.entity.upgrade.ArgDeviceUpgradeStatus;
 import com.dorrovo.argracesdk.device.entity.upgrade.ArgDeviceVersion;
 import com.dorrovo.argracesdk.network.ArgHTTPError;
@@ -19,7 +20,9 @@ import com.dorrovo.argracesdk.product.ArgProductManager;
 import com.dorrovo.argracesdk.product.entity.ArgChildProduct;
 import com.dorrovo.argracesdk.product.entity.ArgProductInfo;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Device operations backed by the SDK, each wrapping its listener so token refresh and error
@@ -206,4 +209,25 @@ public class CarrierDeviceDataSource extends BaseDataSource {
         deviceRegistration.getGatewayIpInfo(deviceId, sn, new SimpleArgHttpCallback<>(listener));
     }
 
+
+    // Tuya home of a device: the SDK's managers have no calls for these
+
+    private static final String DEVICE_TY_HOME_ID = "/api/oem_app/device/tuya/home_id";
+    private static final String TY_HOME_REMOVE_USER = "/api/oem_app/device/tuya/home/remove_user";
+
+    /**
+     * The Tuya home the device belongs to; the cloud adds the user to it, so the Tuya SDK can reach
+     * the device.
+     */
+    public void queryDeviceTyHomeId(String deviceId, OnRepositoryListener<ArgTyHomeIdModel> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("deviceId", deviceId == null ? "" : deviceId);
+        requestForwarded(false, DEVICE_TY_HOME_ID, params, ArgTyHomeIdModel.class, listener);
+    }
+
+    public void removeUserFromTyHome(String tyHomeId, OnRepositoryListener<Object> listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("tyHomeId", tyHomeId == null ? "" : tyHomeId);
+        requestForwarded(true, TY_HOME_REMOVE_USER, params, Object.class, listener);
+    }
 }

@@ -9,6 +9,7 @@ import com.dorrovo.argracesdk.device.entity.ArgCreateDevice;
 import com.dorrovo.argracesdk.device.entity.ArgDevice;
 import com.dorrovo.argracesdk.device.entity.ArgGateWayDetail;
 import com.dorrovo.argracesdk.device.entity.ArgGateWayInfoModel;
+import com.dorrovo.argracesdk.device.entity.ArgTyHomeIdModel;
 import com.dorrovo.argracesdk.device.entity.upgrade.ArgDeviceUpgradeStatus;
 import com.dorrovo.argracesdk.device.entity.upgrade.ArgDeviceVersion;
 import com.dorrovo.argracesdk.product.entity.ArgChildProduct;
@@ -175,5 +176,16 @@ public class CarrierDeviceRepository extends BaseRepository {
 
     public void getGatewayIpInfo(String appKey, String gatewayId, OnRepositoryListener<ArgGateWayInfoModel> listener){
         dataSource.getGatewayIpInfo(appKey, gatewayId, listener);
+    }
+
+    public void getDeviceTyHomeId(String deviceId, OnRepositoryListener<ArgTyHomeIdModel> listener) {
+        dataSource.queryDeviceTyHomeId(deviceId, listener);
+    }
+
+    /**
+     * listener may be null when the caller does not wait for the result.
+     */
+    public void removeUserFromTyHome(String tyHomeId, OnRepositoryListener<Object> listener) {
+        dataSource.removeUserFromTyHome(tyHomeId, listener);
     }
 }

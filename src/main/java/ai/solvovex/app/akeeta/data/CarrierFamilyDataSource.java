@@ -6,16 +6,21 @@ import ai.solvovex.app.akeetabone.mvvm.OnRepositoryListener;
 
 import com.dorrovo.argracesdk.family.ArgHouseManager;
 import com.dorrovo.argracesdk.family.ArgRoomManager;
+import com.dorrovo.argracesdk.family.entity.ArgDefenceDevices;
+import com.dorrovo.argracesdk.family.entity.ArgDefenceStatus;
 import com.dorrovo.argracesdk.family.entity.ArgHouseDetail;
 import com.dorrovo.argracesdk.family.entity.ArgHouseInfo;
 import com.dorrovo.argracesdk.family.entity.ArgRoomInfo;
 import com.dorrovo.argracesdk.share.ArgShareManager;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -255,5 +260,59 @@ public class CarrierFamilyDataSource extends BaseDataSource {
             return;
         }
         getRoomManager().modifyRoomSort(houseID, sortArray.toString(), new SimpleArgHttpCallback<>(listener));
+    }
+
+    // defence: the SDK's managers have no calls for these, so they go through its request forwarders
+
+    private static final String DEFENCE_STATUS = "/api/oem_app/house/defence/status";
+    private static final String DEFENCE_STATUS_SET = "/api/oem_app/house/defence/set";
+    private static final String DEFENCE_DEVICE_LIST = "/api/oem_app/house/defence/device/list";
+    private static final String DEFENCE_DEVICE_CAN_ADD = "/api/oem_app/house/defence/device/can_add";
+    private static final String DEFENCE_DEVICE_ADD = "/api/oem_app/house/defence/device/add";
+    private static final String DEFENCE_DEVICE_DELETE = "/api/oem_app/house/defence/device/delete";
+
+    public void queryDefenceStatus(String houseID, OnRepositoryListener<ArgDefenceStatus> listener) {
+        requestForwarded(false, DEFENCE_STATUS, defenceParams(houseID, null), ArgDefenceStatus.class, listener);
+    }
+
+    /**
+     * Arms (state "1") or disarms (state "0") the house's defence devices.
+     */
+    public void setDefenceStatus(String houseID, boolean enable, OnRepositoryListener<Object> listener) {
+        Map<String, Object> params = defenceParams(houseID, null);
+        params.put("state", enable ? "1" : "0");
+        requestForwarded(true, DEFENCE_STATUS_SET, params, Object.class, listener);
+    }
+
+    public void queryDefenceDevices(String houseID, OnRepositoryListener<List<ArgDefenceDevices>> listener) {
+        requestForwarded(false, DEFENCE_DEVICE_LIST, defenceParams(houseID, null),
+                new TypeToken<List<ArgDefenceDevices>>() {
+                }.getType(), listener);
+    }
+
+    /**
+     * The house's devices that are not yet defence devices.
+     */
+    public void queryDefenceDevicesCanAdd(String houseID, OnRepositoryListener<List<ArgDefenceDevices>> listener) {
+        requestForwarded(false, DEFENCE_DEVICE_CAN_ADD, defenceParams(houseID, null),
+                new TypeToken<List<ArgDefenceDevices>>() {
+                }.getType(), listener);
+    }
+
+    public void addDefenceDevice(String houseID, String deviceId, OnRepositoryListener<Object> listener) {
+        requestForwarded(true, DEFENCE_DEVICE_ADD, defenceParams(houseID, deviceId), Object.class, listener);
+    }
+
+    public void deleteDefenceDevice(String houseID, String deviceId, OnRepositoryListener<Object> listener) {
+        requestForwarded(true, DEFENCE_DEVICE_DELETE, defenceParams(houseID, deviceId), Object.class, listener);
+    }
+
+    private static Map<String, Object> defenceParams(String houseID, String deviceId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("houseId", houseID == null ? "" : houseID);
+        if (deviceId != null) {
+            params.put("deviceId", deviceId);
+        }
+        return params;
     }
 }

@@ -18,6 +18,8 @@ import android.util.Log;
 
 import com.dorrovo.argracesdk.ArgSessionManager;
 import com.dorrovo.argracesdk.device.entity.ArgDevice;
+import com.dorrovo.argracesdk.family.entity.ArgDefenceDevices;
+import com.dorrovo.argracesdk.family.entity.ArgDefenceStatus;
 import com.dorrovo.argracesdk.family.entity.ArgHouseDetail;
 import com.dorrovo.argracesdk.family.entity.ArgHouseInfo;
 import com.dorrovo.argracesdk.family.entity.ArgHouseMember;
@@ -751,5 +753,36 @@ public class CarrierFamilyRepository extends BaseRepository {
       dataSource.pushReject(pushId, new ActionResultRepositoryListener(listener));
   }
 
+
+  // defence: getSceneDefenceStatus and getDefenceDevicesById take the house; the others act on the
+  // current house (setHouseId)
+
+  public void getSceneDefenceStatus(String houseId, OnRepositoryListener<ArgDefenceStatus> listener) {
+    dataSource.queryDefenceStatus(houseId, listener);
+  }
+
+  public void getDefenceDevicesById(String houseId, OnRepositoryListener<List<ArgDefenceDevices>> listener) {
+    dataSource.queryDefenceDevices(houseId, listener);
+  }
+
+  public void getDefenceDevices(OnRepositoryListener<List<ArgDefenceDevices>> listener) {
+    dataSource.queryDefenceDevices(getHouseId(), listener);
+  }
+
+  public void getDefenceListCanAdd(OnRepositoryListener<List<ArgDefenceDevices>> listener) {
+    dataSource.queryDefenceDevicesCanAdd(getHouseId(), listener);
+  }
+
+  public void addDefenceDevices(String deviceId, OnRepositoryListener<Object> listener) {
+    dataSource.addDefenceDevice(getHouseId(), deviceId, listener);
+  }
+
+  public void deleteDefenceDevice(String deviceId, OnRepositoryListener<Object> listener) {
+    dataSource.deleteDefenceDevice(getHouseId(), deviceId, listener);
+  }
+
+  public void setDefenceStatus(boolean enable, OnRepositoryListener<Object> listener) {
+    dataSource.setDefenceStatus(getHouseId(), enable, listener);
+  }
 
 }
