@@ -9,6 +9,7 @@ import com.dorrovo.argracesdk.ArgSessionManager;
 import com.dorrovo.argracesdk.ArgSystemSettings;
 import com.dorrovo.argracesdk.utils.ArgSystemUtils;
 import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import cloud.CloudStandIn;
 
 /**
- * A panel's HTTP calls forwarded to the cloud through HttpBridgeModule.
+ * A panel's HTTP calls forwarded to the cloud through the HttpBridgeModule that AkeetaPackage registers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,7 +45,11 @@ public class HttpBridgeModuleTest {
         settings.context = RuntimeEnvironment.getApplication();
         ArgSessionManager.sharedInstance().configSystemSetting(settings);
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
-        module = new HttpBridgeModule(context);
+        for (NativeModule nativeModule : new AkeetaPackage().createNativeModules(context)) {
+            if (nativeModule.getName().equals("HttpBridgeModule")) {
+                module = (HttpBridgeModule) nativeModule;
+            }
+        }
     }
 
     @After
