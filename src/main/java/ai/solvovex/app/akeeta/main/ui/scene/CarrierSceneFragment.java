@@ -119,8 +119,8 @@ public class CarrierSceneFragment extends BoneMvvmFragment<CarrierSceneViewModel
         });
         //设置一键布撤防点击监听
         dataBinding.sceneDefenceSwitchButton.setOnClickListener(view -> {
-            // The click has already toggled the switch, so the requested state is the inverse of
-            // isChecked. The switch is corrected later from defenceEnableLiveData.
+            // A click does not toggle the switch, so the requested state is the inverse of
+            // isChecked. The switch changes when defenceEnableLiveData reports the new state.
             boolean isDefence = dataBinding.sceneDefenceSwitchButton.isChecked();
             viewModel.setDefenceStatus(!isDefence);
             showLoading();
