@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.dorrovo.argracesdk.ArgSessionManager;
 import com.dorrovo.argracesdk.ArgSystemSettings;
 
@@ -80,12 +81,11 @@ public class CarrierChooseCountryActivity extends BoneImmersiveMvvmActivity<Carr
                     }
                     View view = parent.getChildAt(i);
                     int itemPosition = parent.getChildAdapterPosition(view);
-                    // View type 1 is treated as a section header; no divider goes above a header
-                    // or directly below one.
-                    if (parent.getAdapter().getItemViewType(itemPosition) == 1) {
+                    // No divider goes above a section header or directly below one.
+                    if (parent.getAdapter().getItemViewType(itemPosition) == SectionEntity.HEADER_TYPE) {
                         continue;
                     }
-                    if (parent.getAdapter().getItemViewType(itemPosition - 1) == 1) {
+                    if (parent.getAdapter().getItemViewType(itemPosition - 1) == SectionEntity.HEADER_TYPE) {
                         continue;
                     }
                     float startX = view.getLeft() + SizeUtils.dp2px(15);
@@ -107,10 +107,10 @@ public class CarrierChooseCountryActivity extends BoneImmersiveMvvmActivity<Carr
                 if (itemPosition == 0) {
                     return;
                 }
-                if (parent.getAdapter().getItemViewType(itemPosition) == 1) {
+                if (parent.getAdapter().getItemViewType(itemPosition) == SectionEntity.HEADER_TYPE) {
                     return;
                 }
-                if (parent.getAdapter().getItemViewType(itemPosition - 1) == 1) {
+                if (parent.getAdapter().getItemViewType(itemPosition - 1) == SectionEntity.HEADER_TYPE) {
                     return;
                 }
 
