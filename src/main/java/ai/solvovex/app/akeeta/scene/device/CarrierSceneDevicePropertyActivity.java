@@ -370,6 +370,9 @@ public class CarrierSceneDevicePropertyActivity extends BoneImmersiveMvvmActivit
                     argSceneActionModel.setPropertyValues(propertyValues);
                     argSceneActionModel.setDeviceImage(deviceImage);
                     argSceneActionModel.setProductKey(productKey);
+                    argSceneActionModel.setPropertyType(propertyType);
+                    argSceneActionModel.setRoomId(roomId);
+                    argSceneActionModel.setRoomName(roomName);
                     CarrierSceneDeviceActionEvent carrierSceneDeviceActionEvent = new CarrierSceneDeviceActionEvent();
                     carrierSceneDeviceActionEvent.setSceneAction(argSceneActionModel);
                     carrierSceneDeviceActionEvent.setLaunchType(launchType);
