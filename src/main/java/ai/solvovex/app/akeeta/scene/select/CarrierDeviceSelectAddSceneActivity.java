@@ -45,8 +45,7 @@ public class CarrierDeviceSelectAddSceneActivity extends BoneImmersiveMvvmActivi
     @Override
     protected void init(Bundle savedInstanceState) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
-        // productModel is read only from saved state, so on a first start it stays null and the
-        // fetch gets null.
+        // The base activity passes the start intent's extras to init.
         if (savedInstanceState != null) {
             productModel = savedInstanceState.getString("productModel", "");
         }

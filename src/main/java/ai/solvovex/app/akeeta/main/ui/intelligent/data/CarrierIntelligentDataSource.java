@@ -3,11 +3,21 @@ package ai.solvovex.app.akeeta.main.ui.intelligent.data;
 import ai.solvovex.app.akeeta.data.BaseDataSource;
 import ai.solvovex.app.akeetabone.mvvm.OnRepositoryListener;
 
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.dorrovo.argracesdk.device.entity.ArgDevice;
+import com.dorrovo.argracesdk.family.ArgRoomManager;
+import com.dorrovo.argracesdk.family.entity.ArgRoomInfo;
 import com.dorrovo.argracesdk.network.ArgHTTPError;
+import com.dorrovo.argracesdk.network.callback.ArgHttpCallback;
 import com.dorrovo.argracesdk.scene.ArgSceneManager;
 import com.dorrovo.argracesdk.scene.entity.ArgSceneBaseInfo;
+import com.dorrovo.argracesdk.scene.entity.ArgSceneDeviceEntity;
 import com.dorrovo.argracesdk.scene.entity.ArgSceneInfo;
+import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -80,6 +90,54 @@ public class CarrierIntelligentDataSource extends BaseDataSource {
                 listener.onFailure(error.getErrorCode(), error.getErrorMsg());
             }
         });
+    }
+
+    /**
+     * Devices of the house, from all its rooms, whose product model equals productModel, e.g.
+     * "NewGasDetector".
+     *
+     * @param productModel product model
+     * @param houseId      house
+     * @param listener
+     */
+    public void fetchSceneDeviceByModel(String productModel, String houseId, OnRepositoryListener<List<ArgSceneDeviceEntity>> listener) {
+        ArgRoomManager.initialize().fetchHouseRoomListAndDeives(houseId, new ArgHttpCallback<List<ArgRoomInfo>>() {
+            @Override
+            public void argHttpSuccessCallback(List<ArgRoomInfo> rooms) {
+                List<ArgSceneDeviceEntity> sceneDevices = new ArrayList<>();
+                if (rooms != null) {
+                    for (ArgRoomInfo room : rooms) {
+                        if (room == null || room.getDevices() == null) {
+                            continue;
+                        }
+                        for (ArgDevice device : room.getDevices()) {
+                            if (device != null && TextUtils.equals(productModel, device.getModel())) {
+                                sceneDevices.add(toSceneDevice(device, room));
+                            }
+                        }
+                    }
+                }
+                listener.onSuccess(sceneDevices);
+            }
+
+            @Override
+            public void argHttpFailureCallbak(ArgHTTPError error) {
+                listener.onFailure(error.getErrorCode(), error.getErrorMsg());
+            }
+        });
+    }
+
+    /**
+     * The scene device entity is read from JSON like the SDK's other entities; its keys are its
+     * field names.
+     */
+    private static ArgSceneDeviceEntity toSceneDevice(ArgDevice device, ArgRoomInfo room) {
+        JsonObject json = new JsonObject();
+        json.addProperty("deviceName", device.getDeviceId());
+        json.addProperty("name", device.getName());
+        json.addProperty("picUrl", device.getImage());
+        json.addProperty("roomName", room.getName());
+        return GsonUtils.fromJson(json.toString(), ArgSceneDeviceEntity.class);
     }
 
 }

@@ -4,6 +4,7 @@ import ai.solvovex.app.akeeta.data.BaseRepository;
 import ai.solvovex.app.akeetabone.mvvm.OnRepositoryListener;
 
 import com.dorrovo.argracesdk.scene.entity.ArgSceneBaseInfo;
+import com.dorrovo.argracesdk.scene.entity.ArgSceneDeviceEntity;
 import com.dorrovo.argracesdk.scene.entity.ArgSceneInfo;
 
 import java.util.ArrayList;
@@ -86,6 +87,24 @@ public class CarrierIntelligentRepository extends BaseRepository {
         dataSource.executeScene(sceneId, new InnerOnRepositoryListener<Object>(listener) {
             @Override
             public void onSuccess(Object data) {
+                if (null != listener) {
+                    listener.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, String msg) {
+                if (null != listener) {
+                    listener.onFailure(errorCode, msg);
+                }
+            }
+        });
+    }
+
+    public void fetchSceneDeviceByModel(String productModel, String houseId, final OnRepositoryListener<List<ArgSceneDeviceEntity>> listener) {
+        dataSource.fetchSceneDeviceByModel(productModel, houseId, new InnerOnRepositoryListener<List<ArgSceneDeviceEntity>>(listener) {
+            @Override
+            public void onSuccess(List<ArgSceneDeviceEntity> data) {
                 if (null != listener) {
                     listener.onSuccess(data);
                 }
