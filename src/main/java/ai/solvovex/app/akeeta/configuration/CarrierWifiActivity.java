@@ -313,7 +313,7 @@ public class CarrierWifiActivity extends BoneImmersiveMvvmActivity<CarrierWifiVi
         // reset the request guard so the next resume can ask again.
         final CommonDialog<String> dialog = new CommonDialog<>(null, 1, context, choice -> {
             isCheckPermission.set(false);
-            if (TextUtils.equals("0", choice)) {
+            if (TextUtils.equals("0", choice.toString())) {
                 finish();
             } else {
                 AppUtils.launchAppDetailsSettings();
