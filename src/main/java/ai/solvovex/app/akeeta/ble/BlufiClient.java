@@ -95,6 +95,7 @@ public class BlufiClient {
 
     private static final int HEADER_LENGTH = 4;
     private static final int CHECKSUM_LENGTH = 2;
+    private static final int MAX_CONTENT_LENGTH = 255;
     private static final long WRITE_TIMEOUT_MS = 5000;
     private static final long NEGOTIATE_TIMEOUT_MS = 10000;
     private static final String AES_TRANSFORMATION = "AES/CFB/NoPadding";
@@ -302,7 +303,8 @@ public class BlufiClient {
             checksum = packageType == PACKAGE_DATA ? mChecksumData : mChecksumCtrl;
         }
         int type = (subType << 2) | packageType;
-        int maxContent = mPackageLengthLimit - HEADER_LENGTH - (checksum ? CHECKSUM_LENGTH : 0);
+        // The length field is one byte.
+        int maxContent = Math.min(mPackageLengthLimit - HEADER_LENGTH - (checksum ? CHECKSUM_LENGTH : 0), MAX_CONTENT_LENGTH);
         int offset = 0;
         while (data.length - offset > maxContent) {
             int remaining = data.length - offset;
