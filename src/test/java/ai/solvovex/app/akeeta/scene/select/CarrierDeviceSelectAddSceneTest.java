@@ -39,12 +39,13 @@ public class CarrierDeviceSelectAddSceneTest {
             CarrierDeviceSelectAddSceneActivity select = Robolectric.buildActivity(CarrierDeviceSelectAddSceneActivity.class,
                     CarrierDeviceSelectAddSceneActivity.buildStartIntent("NewGasDetector")).setup().get();
             RecyclerView list = select.dataBinding.rvChooseAddDevice;
+            CarrierDeviceSceneChooseAddAdapter adapter = (CarrierDeviceSceneChooseAddAdapter) list.getAdapter();
             long end = System.currentTimeMillis() + 10000;
-            while (list.getAdapter().getItemCount() != 1 && System.currentTimeMillis() < end) {
+            while (adapter.getData().isEmpty() && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
             }
-            assertEquals(1, list.getAdapter().getItemCount());
+            assertEquals(1, adapter.getData().size());
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
             View row = list.findViewHolderForAdapterPosition(0).itemView;
