@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.solvovex.app.akeeta.R;
-import ai.solvovex.app.akeeta.utils.MMKVUtils;
+import ai.solvovex.app.akeetabone.utils.SPUtil;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The linkage screens' sensor pick: the current house's devices of one product model, and the one
@@ -34,7 +35,7 @@ public class CarrierDeviceSelectAddSceneTest {
         try {
             bind(session, "pkGas", "Kitchen gas");
             bind(session, "pkPlug", "Lamp plug");
-            MMKVUtils.getCryptInstance("HOME_CONFIG").put("CURRENT_HOUSE_ID", session.houseId);
+            SPUtil.newInstance(RuntimeEnvironment.getApplication(), "HOME_CONFIG").putString("CURRENT_HOUSE_ID", session.houseId);
 
             CarrierDeviceSelectAddSceneActivity select = Robolectric.buildActivity(CarrierDeviceSelectAddSceneActivity.class,
                     CarrierDeviceSelectAddSceneActivity.buildStartIntent("NewGasDetector")).setup().get();
