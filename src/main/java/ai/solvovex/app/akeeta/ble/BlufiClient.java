@@ -165,7 +165,7 @@ public class BlufiClient {
      * Asks the device to close the connection from its side.
      */
     public void requestCloseConnection() {
-        mWorker.execute(() -> post(PACKAGE_CTRL, CTRL_CLOSE_CONNECTION, new byte[0]));
+        execute(() -> post(PACKAGE_CTRL, CTRL_CLOSE_CONNECTION, new byte[0]));
     }
 
     public void close() {
@@ -177,11 +177,11 @@ public class BlufiClient {
     }
 
     public void negotiateSecurity() {
-        mWorker.execute(() -> onNegotiateSecurityResult(negotiate()));
+        execute(() -> onNegotiateSecurityResult(negotiate()));
     }
 
     public void postCustomData(byte[] data) {
-        mWorker.execute(() -> {
+        execute(() -> {
             boolean posted = post(PACKAGE_DATA, DATA_CUSTOM, data);
             BlufiCallback callback = mUserBlufiCallback;
             if (callback != null) {
@@ -195,7 +195,7 @@ public class BlufiClient {
      * connect.
      */
     public void configure(BlufiConfigureParams params) {
-        mWorker.execute(() -> {
+        execute(() -> {
             int status;
             if (params.getOpMode() != 1 || params.getStaSSIDBytes() == null) {
                 status = STATUS_INVALID_PARAMS;
@@ -212,6 +212,15 @@ public class BlufiClient {
                 callback.onPostConfigureParams(this, status);
             }
         });
+    }
+
+    /**
+     * Steps asked for after close() are dropped.
+     */
+    private void execute(Runnable step) {
+        if (!mWorker.isShutdown()) {
+            mWorker.execute(step);
+        }
     }
 
     private void onNegotiateSecurityResult(int status) {
