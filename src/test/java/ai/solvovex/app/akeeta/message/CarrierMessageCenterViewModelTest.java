@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.dorrovo.argracesdk.CloudSession;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -29,7 +27,6 @@ import okhttp3.Response;
  * A system message's detail page gets the message's text from the message list by its id.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CarrierMessageCenterViewModelTest {
 
     private static final OkHttpClient HTTP = new OkHttpClient();
