@@ -84,9 +84,7 @@ public class CarrierFamilySettingsActivity extends BoneImmersiveMvvmActivity<Car
     protected void init(Bundle savedState) {
         //状态栏颜色
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
-        // familyID and myselfFamilyCount are read only from the saved state here, never from the
-        // launch intent in this code. On a first launch both keep their defaults, so refreshData
-        // finishes at once on the empty familyID.
+        // savedState is the launch intent's extras (the base activity hands them to init).
         if (savedState != null) {
             familyID = savedState.getString(getExtraKeyOfFamilyID(), "");
             myselfFamilyCount = savedState.getInt(getExtraKeyOfMyselfFamilyCount());

@@ -38,8 +38,7 @@ public class CarrierNewRoomActivity extends BoneImmersiveMvvmActivity<CarrierNew
   private final int REQUEST_CODE_DEFAULT = 1000;
 
   /**
-   * The house ID goes in the "houseID" extra, and init reads it back under the same key only from
-   * a saved instance state.
+   * The house ID goes in the "houseID" extra, and init reads it back under the same key.
    */
   public static Intent buildStartIntent(String houseID) {
     Intent intent = new Intent(MainApplication.getAppContext(), CarrierNewRoomActivity.class);
@@ -94,7 +93,7 @@ public class CarrierNewRoomActivity extends BoneImmersiveMvvmActivity<CarrierNew
   @Override protected void init(Bundle savedInstanceState) {
     setImmersiveStatusBar(true, getResColor(android.R.color.white));
     if (savedInstanceState != null) {
-      // houseID is filled only when the activity is restored; on a fresh start it stays null.
+      // the bundle is the launch intent's extras (the base activity hands them to init)
       houseID = savedInstanceState.getString("houseID", "");
     }
   }

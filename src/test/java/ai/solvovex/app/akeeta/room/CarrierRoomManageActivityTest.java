@@ -1,0 +1,161 @@
+package ai.solvovex.app.akeeta.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeetabone.utils.SPUtil;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrovo.argracesdk.CloudSession;
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Managing a family's rooms: sorting, deleting, and adding one from the recommended names. */
+@RunWith(RobolectricTestRunner.class)
+public class CarrierRoomManageActivityTest {
+
+    private CloudSession session;
+
+    @Before
+    public void setUp() {
+        session = CloudSession.start("13800000065");
+        for (String name : new String[]{"Hall", "Study", "Attic"}) {
+            session.post("/api/oem_app/room/create", "houseId", session.houseId, "roomName", name);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void roomsAreReorderedAndDeleted() throws Exception {
+        CarrierRoomManageActivity activity = open();
+        View option = option(activity.dataBinding.tbToolbar);
+        assertEquals("Edit", ((TextView) option).getText().toString());
+        option.performClick();
+        assertEquals("Done", ((TextView) option).getText().toString());
+        // What the drag handle does: the first row is dropped below the last.
+        activity.adapter.swapDataItemPosition(0, 2);
+        option.performClick();
+        await(() -> !activity.adapter.isEditMode());
+        assertEquals("[Study, Attic, Hall, ]", rooms().toString());
+
+        RecyclerView list = activity.dataBinding.rvRoomManageList;
+        await(() -> position(activity, "Study") >= 0 && list.findViewHolderForAdapterPosition(position(activity, "Study")) != null);
+        list.findViewHolderForAdapterPosition(position(activity, "Study")).itemView.findViewById(R.id.btn_swipe_delete).performClick();
+        await(() -> !rooms().contains("Study"));
+        assertEquals("[Attic, Hall, ]", rooms().toString());
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aRecommendedNameMakesANewRoom() throws Exception {
+        CarrierRoomManageActivity manage = open();
+        manage.dataBinding.btnRoomManageAddRoom.performClick();
+        Intent next = shadowOf(manage).getNextStartedActivity();
+        CarrierNewRoomActivity activity = Robolectric.buildActivity(CarrierNewRoomActivity.class, next).setup().get();
+        RecyclerView names = activity.dataBinding.rvNewRoomRecommendNames;
+        shadowOf(Looper.getMainLooper()).idle();
+        names.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("Master bedroom", activity.dataBinding.cetNewRoomName.getText().toString());
+        option(activity.dataBinding.tbToolbar).performClick();
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(rooms().contains("Master bedroom"));
+    }
+
+    @Test
+    public void aDeviceIsMovedIntoTheRoomAndOut() throws Exception {
+        String token = session.post("/api/v1/device/paring/token").getAsJsonObject().get("token").getAsString();
+        String plug = session.post("/standin/device/join", "token", token, "productKey", "pkPlug", "name", "Lamp plug")
+                .getAsJsonObject().get("deviceId").getAsString();
+        session.post("/api/oem_app/show/device/bind", "deviceId", plug, "houseId", session.houseId, "name", "Lamp plug", "nodeType", "0");
+        String study = session.post("/api/oem_app/room/list", "houseId", session.houseId).getAsJsonArray().get(1)
+                .getAsJsonObject().get("roomId").getAsString();
+        SPUtil.newInstance(RuntimeEnvironment.getApplication(), "HOME_CONFIG").putString("CURRENT_HOUSE_ID", session.houseId);
+        CarrierRoomSettingsActivity activity = Robolectric.buildActivity(CarrierRoomSettingsActivity.class,
+                CarrierRoomSettingsActivity.buildStartIntent(study, "Study", true)).setup().get();
+        RecyclerView available = activity.dataBinding.rvRoomSettingsAvailableDevices;
+        await(() -> available.findViewHolderForAdapterPosition(0) != null);
+        available.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_flag_plus).performClick();
+        await(() -> devicesOf(study).contains("Lamp plug"));
+
+        RecyclerView added = activity.dataBinding.rvRoomSettingsAddedDevices;
+        await(() -> added.findViewHolderForAdapterPosition(0) != null);
+        added.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_flag_minus).performClick();
+        await(() -> !devicesOf(study).contains("Lamp plug"));
+    }
+
+    private String devicesOf(String roomId) {
+        for (JsonElement r : session.post("/api/oem_app/room/list", "houseId", session.houseId).getAsJsonArray()) {
+            if (roomId.equals(r.getAsJsonObject().get("roomId").getAsString())) return r.getAsJsonObject().get("devices").toString();
+        }
+        throw new AssertionError("no room " + roomId);
+    }
+
+    private CarrierRoomManageActivity open() throws InterruptedException {
+        CarrierRoomManageActivity activity = Robolectric.buildActivity(CarrierRoomManageActivity.class,
+                CarrierRoomManageActivity.buildStartIntent(session.houseId, true)).setup().get();
+        await(() -> activity.adapter.getItemCount() > 0);
+        return activity;
+    }
+
+    private static int position(CarrierRoomManageActivity activity, String name) {
+        for (int i = 0; i < activity.adapter.getItemCount(); i++) {
+            if (name.equals(activity.adapter.getDataItem(i).getRoomName())) return i;
+        }
+        return -1;
+    }
+
+    private List<String> rooms() {
+        List<String> names = new ArrayList<>();
+        for (JsonElement r : session.post("/api/oem_app/room/list", "houseId", session.houseId).getAsJsonArray()) {
+            names.add(r.getAsJsonObject().get("name").getAsString());
+        }
+        return names;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The toolbar's text option: the third slot of its row (navigation, title, option, icon). */
+    private static View option(ViewGroup toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof LinearLayout) return ((ViewGroup) toolbar.getChildAt(i)).getChildAt(2);
+        }
+        throw new AssertionError("no option row");
+    }
+}
