@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.dorrovo.argracesdk.message.entity.ArgPushMessageDetail;
 
@@ -27,7 +27,8 @@ public class CarrierMessageCenterV1Activity extends BoneCompatStatusBarActivity 
         //状态栏
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
 
-        navHostController = Navigation.findNavController(this, R.id.fragment_container);
+        // The container's host fragment holds the controller; its view has none yet during onCreate.
+        navHostController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getNavController();
     }
 
     /**
