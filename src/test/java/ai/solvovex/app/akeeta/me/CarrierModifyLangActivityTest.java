@@ -42,6 +42,8 @@ public class CarrierModifyLangActivityTest {
     @After
     public void tearDown() {
         ArgSessionManager.sharedInstance().getSystemSettings().languageType = ArgSystemSettings.ArgLanguageType.ArgLanguageType_EN;
+        // The switch changes the app's resources' locale, which outlives this test.
+        com.blankj.utilcode.util.LanguageUtils.applyLanguage(java.util.Locale.US, false);
         session.stop();
     }
 
