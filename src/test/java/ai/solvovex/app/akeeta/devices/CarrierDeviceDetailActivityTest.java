@@ -69,6 +69,20 @@ public class CarrierDeviceDetailActivityTest {
     }
 
     @Test
+    public void aboutShowsTheDeviceIdentity() {
+        String deviceId = home.bind("pkPlug", "Desk plug", "0").get("deviceId").getAsString();
+        home.refresh(deviceId);
+        open(deviceId).dataBinding.itemDeviceAbout.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        CarrierDeviceAboutActivity about = Robolectric.buildActivity(CarrierDeviceAboutActivity.class, next).setup().get();
+        until(() -> about.viewModel.bindDeviceInfo().getValue() != null, 2000);
+
+        assertEquals(View.VISIBLE, about.dataBinding.deviceUuid.getVisibility());
+        assertEquals(deviceId, detail(about.dataBinding.deviceUuid));
+        assertEquals("no IP is reported", View.GONE, about.dataBinding.deviceIp.getVisibility());
+    }
+
+    @Test
     public void gatewayWithSubDevicesIsNotRemoved() {
         JsonObject gateway = home.bind("pkZbGateway", "Hub", "0");
         String gatewayId = gateway.get("deviceId").getAsString();
