@@ -1,10 +1,14 @@
 package ai.solvovex.app.akeeta.react.modules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.devices.CarrierDeviceAboutActivity;
 import ai.solvovex.app.akeeta.main.MainActivity;
+import ai.solvovex.app.akeeta.react.ReactNativeManagerTest;
+import ai.solvovex.app.akeeta.scene.timer.CarrierTimerListActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A panel leaving through NavigationBridgeModule.
+ * A panel opening native pages and leaving through NavigationBridgeModule (and DeviceBridgeModule's timer list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationBridgeModuleTest {
@@ -33,6 +37,38 @@ public class NavigationBridgeModuleTest {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         context.onHostResume(panel);
         module = new NavigationBridgeModule(context);
+        ReactNativeManagerTest.routeFrom(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void pushPageOpensTheRouteWithTheStringBooleanAndNumberParams() {
+        module.PushPage("/device/about", JavaOnlyMap.of("deviceId", "dev-1", "virtual", true, "page", 2.0,
+                "nested", JavaOnlyMap.of("a", "b")));
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CarrierDeviceAboutActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("dev-1", started.getStringExtra("deviceId"));
+        assertTrue(started.getBooleanExtra("virtual", false));
+        assertEquals(2, started.getIntExtra("page", 0));
+        assertFalse(started.hasExtra("nested"));
+    }
+
+    @Test
+    public void createTimerOpensTheDevicesTimerList() {
+        new DeviceBridgeModule(new ReactApplicationContext(RuntimeEnvironment.getApplication()))
+                .createTimer("dev-1", JavaOnlyMap.of("switchKey", "Switch"), null, null);
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CarrierTimerListActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("dev-1", started.getStringExtra("deviceId"));
+        assertEquals("Switch", started.getStringExtra("switchKey"));
+    }
+
+    @Test
+    public void backPageClosesThePanel() {
+        module.BackPage(JavaOnlyMap.of());
+
+        assertTrue(panel.isFinishing());
     }
 
     @Test
