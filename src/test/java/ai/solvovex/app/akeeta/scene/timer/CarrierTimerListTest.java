@@ -69,7 +69,7 @@ public class CarrierTimerListTest {
 
     @Test
     public void addsAWeekdayTimerThenSwitchesItOffEditsAndDeletesIt() {
-        ARouter.getInstance().build("/timer/list").withString("deviceId", deviceId).withString("switchKey", "Switch").navigation();
+        ARouter.getInstance().build("/timer/list").withString("deviceId", deviceId).withString("switchKey", "Switch").navigation(app);
         CarrierTimerListActivity list = Robolectric.buildActivity(CarrierTimerListActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
