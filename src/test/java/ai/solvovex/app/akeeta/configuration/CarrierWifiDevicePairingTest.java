@@ -114,13 +114,13 @@ public class CarrierWifiDevicePairingTest {
      * ARouter is set up once per JVM and keeps the first test's application; route this test's
      * navigation through its own application.
      */
-    static void routeFromThisApplication() throws ReflectiveOperationException {
+    public static void routeFromThisApplication() throws ReflectiveOperationException {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
     }
 
-    static void joinWifi(Context context, String ssid, int frequency) {
+    public static void joinWifi(Context context, String ssid, int frequency) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -137,7 +137,7 @@ public class CarrierWifiDevicePairingTest {
         shadowOf(cm).setActiveNetworkInfo(network);
     }
 
-    static ArgDevice deviceInHouse(CloudSession session, String productKey) {
+    public static ArgDevice deviceInHouse(CloudSession session, String productKey) {
         ArgHouseDetail house = CloudSession.<ArgHouseDetail>await(cb -> ArgHouseManager.initialize().fetchHouseDetailInfo(session.houseId, cb));
         for (ArgRoomInfo room : house.getRoomList()) {
             if (room.getDevices() == null) continue;
@@ -148,12 +148,12 @@ public class CarrierWifiDevicePairingTest {
         return null;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s), then returns the value. */
-    static <T> T await(BooleanSupplier condition, java.util.function.Supplier<T> value) throws InterruptedException {
+    public static <T> T await(BooleanSupplier condition, java.util.function.Supplier<T> value) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         idle();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -164,7 +164,7 @@ public class CarrierWifiDevicePairingTest {
         return value.get();
     }
 
-    static Intent nextStarted(Class<? extends Activity> activity) {
+    public static Intent nextStarted(Class<? extends Activity> activity) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", next);
         assertEquals(activity.getName(), next.getComponent().getClassName());
@@ -172,7 +172,7 @@ public class CarrierWifiDevicePairingTest {
     }
 
     /** The view under root showing exactly this text, laying the lists out first. */
-    static View findText(View root, String text) {
+    public static View findText(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
@@ -184,7 +184,7 @@ public class CarrierWifiDevicePairingTest {
     }
 
     /** The list row holding the view. */
-    static View itemOf(View view) {
+    public static View itemOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
     }
