@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import ai.solvovex.app.akeeta.MainApplication;
 import ai.solvovex.app.akeeta.utils.ResUtil;
 
+import com.blankj.utilcode.util.LanguageUtils;
 import com.dorrovo.argracesdk.ArgSessionManager;
 import com.dorrovo.argracesdk.ArgSystemSettings;
 import com.dorrovo.argracesdk.CloudSession;
@@ -41,6 +42,8 @@ public class CarrierModifyLangActivityTest {
 
     @After
     public void tearDown() {
+        // the choice is kept in utilcode's preferences, which outlive this test's application
+        LanguageUtils.applySystemLanguage(false);
         ArgSessionManager.sharedInstance().getSystemSettings().languageType = ArgSystemSettings.ArgLanguageType.ArgLanguageType_EN;
         session.stop();
     }
