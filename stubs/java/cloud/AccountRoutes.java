@@ -229,14 +229,14 @@ final class AccountRoutes {
             House h = st.ownHouse(c, c.need("houseId"));
             User u = newMember(st, c, h);
             h.members.add(u.id);
-            st.message(u.id, "2", "2", c.user.nickName + " added you to " + h.name, h);
+            st.message(u.id, "0", "2", c.user.nickName + " added you to " + h.name, h);
             return true;
         });
         s.on("/api/oem_app/house/send_share_invite", true, c -> {
             House h = st.ownHouse(c, c.need("houseId"));
             User u = newMember(st, c, h);
             if (invite(st, h.id, u.id, null) != null) throw new Fail(INVITE_REPEAT, "already invited");
-            Message m = st.message(u.id, "2", "1", c.user.nickName + " invites you to join " + h.name, h);
+            Message m = st.message(u.id, "0", "1", c.user.nickName + " invites you to join " + h.name, h);
             m.invite = true;
             Invite i = new Invite();
             i.houseId = h.id;
@@ -254,7 +254,7 @@ final class AccountRoutes {
             i.status = "accepted";
             h.members.add(c.user.id);
             c.user.lastHouse = h.id;
-            st.message(i.fromUserId, "2", "3", c.user.nickName + " joined " + h.name, h);
+            st.message(i.fromUserId, "0", "3", c.user.nickName + " joined " + h.name, h);
             return true;
         });
         s.on("/api/v1/messagePush/pushReject", true, c -> {
@@ -264,7 +264,7 @@ final class AccountRoutes {
             if (i == null) throw new Fail(INVITE_NOT_FOUND, "no invitation to reject");
             i.status = "rejected";
             House h = st.houses.get(i.houseId);
-            st.message(i.fromUserId, "2", "4", c.user.nickName + " declined to join " + h.name, h);
+            st.message(i.fromUserId, "0", "4", c.user.nickName + " declined to join " + h.name, h);
             return true;
         });
         s.on("/api/oem_app/house/user/delete", true, c -> {

@@ -112,6 +112,12 @@ public class CarrierMessageCenterV1ActivityTest {
         JsonObject message = session.post("/api/v1/messagePush/list", "pageNum", "1", "pageSize", "20")
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
 
+        // the list marks it a system message
+        CarrierMessageCenterV1Activity center = Robolectric.buildActivity(CarrierMessageCenterV1Activity.class).setup().get();
+        RecyclerView rows = ((CarrierMessageFragment) current(center)).dataBinding.listContent.list;
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2);
+        assertEquals(center.getString(R.string.message_system), text(rows.getChildAt(1), android.R.id.title));
+
         ARouter.getInstance().build("/message/device/detail").withBoolean("isSystem", true)
                 .withString("msgId", message.get("msgId").getAsString()).withString("contentTitle", "Family")
                 .withString("time", "2026/12/12").navigation(RuntimeEnvironment.getApplication());
