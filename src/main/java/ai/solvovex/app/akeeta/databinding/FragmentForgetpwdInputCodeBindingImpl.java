@@ -27,7 +27,7 @@ public class FragmentForgetpwdInputCodeBindingImpl extends FragmentForgetpwdInpu
     sViewsWithIds.put(R.id.tv_forget_pwd_send_result, 1);
     sViewsWithIds.put(R.id.vcv_forget_pwd_code, 2);
     sViewsWithIds.put(R.id.tv_forget_pwd_send_again, 3);
-    sViewsWithIds.put(R.id.btn_next, 4);
+    sViewsWithIds.put(R.id.btnNext, 4);
   }
   // views
   @NonNull

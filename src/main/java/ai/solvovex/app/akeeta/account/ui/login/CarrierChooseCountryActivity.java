@@ -54,8 +54,7 @@ public class CarrierChooseCountryActivity extends BoneImmersiveMvvmActivity<Carr
     @Override
     protected void init(Bundle savedInstanceState) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
-        // This reads the phone code from savedInstanceState, not from the intent extra that
-        // buildStartIntent sets.
+        // savedInstanceState holds the intent's extras: the phone code buildStartIntent sets.
         mPhoneCode = savedInstanceState.getString("phoneCode", null);
         // The adapter takes body then head layouts and passes them to its superclass in head, body
         // order.

@@ -48,8 +48,8 @@ public class CarrierCodeLoginVerificationActivity extends BoneImmersiveMvvmActiv
     @Override
     protected void init(Bundle savedInstanceState) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
-        // Setup runs only when saved state exists; on a plain first launch no fragment is added
-        // and the view model is never initialised.
+        // savedInstanceState holds the intent's extras; without them no fragment is added and
+        // the view model is never initialised.
         if (null != savedInstanceState) {
             String accountName = savedInstanceState.getString("accountName");
             // getInt gives 0 when type is missing.

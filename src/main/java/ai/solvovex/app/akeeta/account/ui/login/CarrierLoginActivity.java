@@ -99,8 +99,8 @@ public class CarrierLoginActivity extends BoneImmersiveMvvmActivity<CarrierLogin
     }
 
     /**
-     * Values are read from savedInstanceState, not from getIntent(), so extras put in by
-     * buildStartIntent do not reach here.
+     * The base activity passes the intent's extras here, so the values put in by
+     * buildStartIntent arrive as savedInstanceState.
      */
     @Override
     protected void init(Bundle savedInstanceState) {
