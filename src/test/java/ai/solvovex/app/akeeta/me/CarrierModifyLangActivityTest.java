@@ -42,6 +42,7 @@ public class CarrierModifyLangActivityTest {
     @After
     public void tearDown() {
         ArgSessionManager.sharedInstance().getSystemSettings().languageType = ArgSystemSettings.ArgLanguageType.ArgLanguageType_EN;
+        com.blankj.utilcode.util.LanguageUtils.applySystemLanguage(false); // the stored language outlives the test
         session.stop();
     }
 

@@ -3,17 +3,24 @@ package ai.solvovex.app.akeeta.scene;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.data.CarrierFamilyRepository;
 import ai.solvovex.app.akeeta.data.model.argex.ExArgHouseDetail;
+import ai.solvovex.app.akeeta.main.MainActivity;
+import ai.solvovex.app.akeeta.main.ui.home.CarrierHomeV1Fragment;
 import ai.solvovex.app.akeeta.widget.ExToolbar;
 import ai.solvovex.app.akeetabone.mvvm.OnRepositoryListener;
 
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
 
 /** Test support for driving the scene and timer screens: the toolbar's option view, laying out lists, waiting. */
 public final class Screens {
@@ -61,6 +68,18 @@ public final class Screens {
         });
         waitFor(loaded::isDone);
         loaded.join();
+    }
+
+    /** Opens the main screen, waits for the home tab to load the house, then taps the bottom tab {@code tabId}. */
+    public static Fragment openTab(int tabId) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        waitFor(((CarrierHomeV1Fragment) home)::getInitNewHouseSuccess);
+        activity.findViewById(tabId).performClick();
+        waitFor(() -> true);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -69,7 +69,8 @@ public class CarrierTimerListTest {
 
     @Test
     public void addsAWeekdayTimerThenSwitchesItOffEditsAndDeletesIt() {
-        ARouter.getInstance().build("/timer/list").withString("deviceId", deviceId).withString("switchKey", "Switch").navigation();
+        // as the panel's createTimer opens it (ARouter's context: this test's application)
+        ARouter.getInstance().build("/timer/list").withString("deviceId", deviceId).withString("switchKey", "Switch").navigation(app);
         CarrierTimerListActivity list = Robolectric.buildActivity(CarrierTimerListActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
