@@ -184,6 +184,7 @@ public class MainActivityTest {
 
     @Test
     public void secondBackWithinTwoSecondsExits() {
+        session = CloudSession.start("13800000305");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onBackPressed();
         TextView hint = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text);
