@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeeta.data.CarrierFamilyRepository;
 import ai.solvovex.app.akeetabone.utils.SPUtil;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +43,8 @@ public class CarrierRoomManageActivityTest {
     @Before
     public void setUp() {
         session = CloudSession.start("13800000065");
+        // Each stand-in numbers its houses afresh: drop the house detail another test cached.
+        CarrierFamilyRepository.getInstance().reset();
         for (String name : new String[]{"Hall", "Study", "Attic"}) {
             session.post("/api/oem_app/room/create", "houseId", session.houseId, "roomName", name);
         }
@@ -110,6 +113,25 @@ public class CarrierRoomManageActivityTest {
         await(() -> added.findViewHolderForAdapterPosition(0) != null);
         added.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_flag_minus).performClick();
         await(() -> !devicesOf(study).contains("Lamp plug"));
+    }
+
+    @Test
+    public void theRoomDetailSwitchesItsDevice() throws Exception {
+        String token = session.post("/api/v1/device/paring/token").getAsJsonObject().get("token").getAsString();
+        String plug = session.post("/standin/device/join", "token", token, "productKey", "pkPlug", "name", "Lamp plug")
+                .getAsJsonObject().get("deviceId").getAsString();
+        String study = session.post("/api/oem_app/room/list", "houseId", session.houseId).getAsJsonArray().get(1)
+                .getAsJsonObject().get("roomId").getAsString();
+        session.post("/api/oem_app/show/device/bind", "deviceId", plug, "houseId", session.houseId, "name", "Lamp plug",
+                "nodeType", "0", "roomId", study);
+        SPUtil.newInstance(RuntimeEnvironment.getApplication(), "HOME_CONFIG").putString("CURRENT_HOUSE_ID", session.houseId);
+        CarrierRoomDetailActivity activity = Robolectric.buildActivity(CarrierRoomDetailActivity.class,
+                CarrierRoomDetailActivity.buildStartIntent(study, "Study")).setup().get();
+        assertEquals("Study", activity.dataBinding.tvRoomDetailName.getText().toString());
+        RecyclerView devices = activity.dataBinding.rvRoomDetailDevicesList;
+        await(() -> devices.findViewHolderForAdapterPosition(0) != null);
+        devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_device_switch_status_off).performClick();
+        await(() -> session.post("/api/v1/sds/get_device_status", "deviceId", plug).toString().contains("\"Switch\":{\"value\":\"1\""));
     }
 
     private String devicesOf(String roomId) {
