@@ -32,20 +32,6 @@ final class AccountScreens {
     private AccountScreens() {
     }
 
-    /**
-     * ARouter is set up once per JVM, so its context is the first test's application; routes opened
-     * without a context must start from this test's application to be seen.
-     */
-    static void routeFromThisApp() {
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Runs the main looper until the condition holds (at most 10 s). */
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.account.data.CarrierLoginRepository;
 import ai.solvovex.app.akeeta.account.ui.forgetpwd.CarrierModifyPasswordFragment;
@@ -45,7 +46,7 @@ public class CarrierCodeLoginTest {
     public void setUp() {
         session = CloudSession.start("13800000111");
         CarrierLoginRepository.getInstance().setLoggedIn(false);
-        AccountScreens.routeFromThisApp();
+        AppUnderTest.routeFromThisApp();
     }
 
     @After

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.account.data.CarrierLoginRepository;
 import ai.solvovex.app.akeeta.account.data.model.LoggedInUser;
@@ -53,7 +54,7 @@ public class CarrierDestroyAndLogoutTest {
     /** An account logged in the way the login screen does it, with Settings open. */
     private CarrierSettingsActivity loggedIn(String phone) {
         session = CloudSession.start(phone);
-        AccountScreens.routeFromThisApp();
+        AppUnderTest.routeFromThisApp();
         AtomicBoolean done = new AtomicBoolean();
         CarrierLoginRepository.getInstance().login(phone, "secret1", new OnRepositoryListener<LoggedInUser>() {
             @Override

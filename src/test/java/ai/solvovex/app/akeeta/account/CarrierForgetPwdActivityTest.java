@@ -9,6 +9,7 @@ import static ai.solvovex.app.akeeta.account.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.account.data.CarrierLoginRepository;
 import ai.solvovex.app.akeeta.account.ui.forgetpwd.CarrierForgetPwdActivity;
 import ai.solvovex.app.akeeta.account.ui.forgetpwd.CarrierInputCodeFragment;
@@ -46,7 +47,7 @@ public class CarrierForgetPwdActivityTest {
     @Before
     public void setUp() {
         session = CloudSession.start("13800000131");
-        AccountScreens.routeFromThisApp();
+        AppUnderTest.routeFromThisApp();
     }
 
     @After

@@ -9,6 +9,7 @@ import static ai.solvovex.app.akeeta.account.AccountScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.account.data.CarrierLoginRepository;
 import ai.solvovex.app.akeeta.account.ui.forgetpwd.CarrierInputCodeFragment;
 import ai.solvovex.app.akeeta.account.ui.login.CarrierLoginActivity;
@@ -43,7 +44,7 @@ public class CarrierRegisterActivityTest {
     public void setUp() {
         session = CloudSession.start("13800000121");
         CarrierLoginRepository.getInstance().setLoggedIn(false);
-        AccountScreens.routeFromThisApp();
+        AppUnderTest.routeFromThisApp();
     }
 
     @After

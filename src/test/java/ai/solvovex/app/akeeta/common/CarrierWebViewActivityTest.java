@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Help and feedback from the Me tab, and the H5 page they open with its "jsBridge" object.
@@ -32,11 +32,7 @@ public class CarrierWebViewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the context of its first start; this test's application is the running one.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        app = AppUnderTest.routeFromThisApp();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.ble.params.BlufiParameter;
 import ai.solvovex.app.akeeta.data.CarrierFamilyRepository;
@@ -31,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -56,7 +56,7 @@ public class CarrierBleGatewayPairingTest {
 
     @Test
     public void pairsBleGatewayAndBindsItToTheHouse() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = AppUnderTest.routeFromThisApp();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         session = CloudSession.start("13900000001");
         CarrierFamilyRepository.getInstance().setHouseId(session.houseId);

@@ -3,13 +3,13 @@ package ai.solvovex.app.akeeta.configuration;
 import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.idle;
 import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.joinWifi;
 import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.nextStarted;
-import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.routeFromThisApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,7 +29,7 @@ public class CarrierDeviceSFlashWifiActivityTest {
 
     @Test
     public void continuesInApModeOnceThePhoneJoinsTheDeviceHotspot() throws Exception {
-        routeFromThisApplication();
+        AppUnderTest.routeFromThisApp();
         Application app = RuntimeEnvironment.getApplication();
         joinWifi(app, "HomeNet", 2437);
         Intent intent = new Intent(app, CarrierDeviceSFlashWifiActivity.class).putExtra("mode", 0).putExtra("type", 3)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.data.CarrierFamilyRepository;
 import ai.solvovex.app.akeeta.devices.CarrierDeviceListActivity;
 import ai.solvovex.app.akeetabone.utils.SPUtil;
@@ -55,7 +56,7 @@ public class CarrierWifiDevicePairingTest {
 
     @Before
     public void setUp() throws Exception {
-        routeFromThisApplication();
+        AppUnderTest.routeFromThisApp();
         app = RuntimeEnvironment.getApplication();
         System.setProperty("standin.device.productKey", "pkWifiZbGateway");
         System.setProperty("standin.device.name", "Hall gateway");
@@ -108,16 +109,6 @@ public class CarrierWifiDevicePairingTest {
         ArgDevice bound = deviceInHouse(session, "pkWifiZbGateway");
         assertNotNull("the device is in the house", bound);
         assertEquals(selectRoom.getStringExtra("deviceId"), bound.getPlaceHolderId());
-    }
-
-    /**
-     * ARouter is set up once per JVM and keeps the first test's application; route this test's
-     * navigation through its own application.
-     */
-    public static void routeFromThisApplication() throws ReflectiveOperationException {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     public static void joinWifi(Context context, String ssid, int frequency) {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.data.CarrierFamilyRepository;
 import ai.solvovex.app.akeeta.devices.CarrierDeviceListActivity;
@@ -43,7 +44,7 @@ public class CarrierZigbeePairingTest {
 
     @org.junit.Before
     public void setUp() throws Exception {
-        CarrierWifiDevicePairingTest.routeFromThisApplication();
+        AppUnderTest.routeFromThisApp();
     }
 
     @After

@@ -2,6 +2,7 @@ package ai.solvovex.app.akeeta.devices;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.data.CarrierDeviceRepository;
 import ai.solvovex.app.akeeta.data.CarrierFamilyRepository;
 import ai.solvovex.app.akeeta.data.model.argex.ExArgHouseDetail;
@@ -26,15 +27,7 @@ final class DeviceScreens {
         session = CloudSession.start(mobile);
         CarrierFamilyRepository.getInstance().setHouseId(session.houseId);
         SPUtil.newInstance(RuntimeEnvironment.getApplication(), "HOME_CONFIG").putBoolean("IS_SELF_OWNER", true);
-        // ARouter is initialised once per JVM; each Robolectric test has a new application, which
-        // routes without a context must start from.
-        try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        AppUnderTest.routeFromThisApp();
     }
 
     String room(String name) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.family.CarrierSystemDialogActivity;
 import ai.solvovex.app.akeeta.main.CarrierSplashActivity;
 import ai.solvovex.app.akeeta.main.MainActivity;
@@ -43,7 +44,7 @@ public class PushNotificationTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ReactNativeManagerTest.routeFrom(app);
+        AppUnderTest.routeFromThisApp();
     }
 
     @After

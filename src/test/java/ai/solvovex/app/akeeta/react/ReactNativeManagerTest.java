@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeetabone.mvvm.ResponseModel;
 
 import android.app.Application;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -52,21 +52,10 @@ public class ReactNativeManagerTest {
         // As Android does at start for the manifest's providers: okdownload takes its context from its provider.
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         session = CloudSession.start("13800000031");
-        routeFrom(app);
+        AppUnderTest.routeFromThisApp();
         ComponentActivity host = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         manager = ReactNativeManager.with(host, app);
         manager.bindOpenResult().observeForever(results::add);
-    }
-
-    /** ARouter is initialised once per JVM; routes without a context start from its application, so from this test's. */
-    public static void routeFrom(Application app) {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @After

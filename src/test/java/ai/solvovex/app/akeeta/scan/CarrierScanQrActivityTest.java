@@ -3,13 +3,13 @@ package ai.solvovex.app.akeeta.scan;
 import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.await;
 import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.idle;
 import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.nextStarted;
-import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.routeFromThisApplication;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.configuration.CarrierDeviceModeActivity;
 import ai.solvovex.app.akeeta.configuration.CarrierWifiActivity;
 
@@ -44,7 +44,7 @@ public class CarrierScanQrActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        routeFromThisApplication();
+        AppUnderTest.routeFromThisApp();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.devices.CarrierDeviceAboutActivity;
 import ai.solvovex.app.akeeta.main.MainActivity;
 import ai.solvovex.app.akeeta.react.ReactNativeManagerTest;
@@ -37,7 +38,7 @@ public class NavigationBridgeModuleTest {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
         context.onHostResume(panel);
         module = new NavigationBridgeModule(context);
-        ReactNativeManagerTest.routeFrom(RuntimeEnvironment.getApplication());
+        AppUnderTest.routeFromThisApp();
     }
 
     @Test

@@ -3,6 +3,7 @@ package ai.solvovex.app.akeeta.main.ui.me;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -44,11 +44,7 @@ public class CarrierMeFragmentTest {
     public void setUp() throws Exception {
         session = CloudSession.start(ACCOUNT);
         session.post("/api/v1/auth/user/modify_user", "nickname", "Bob");
-        app = RuntimeEnvironment.getApplication();
-        // ARouter keeps the context of its first start; this test's application is the running one.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        app = AppUnderTest.routeFromThisApp();
     }
 
     @After
