@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Scanner;
 
 /**
  * Help and feedback from the Me tab, and the H5 page they open with its "jsBridge" object.
@@ -63,6 +66,26 @@ public class CarrierWebViewActivityTest {
         bridge.closePage();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(h5.isFinishing());
+    }
+
+    @Test
+    public void everyHelpQuestionOpensItsPageTitledWithTheQuestion() throws Exception {
+        String[] questions = {"How do I add a device?", "What can I do if adding a device fails?",
+                "Why is my device offline?", "How do I add sub-devices to a gateway?", "How do I create a scene?",
+                "How do I invite family members?", "How do I update a device's firmware?"};
+        CarrierProductServiceActivity help = Robolectric.buildActivity(CarrierProductServiceActivity.class,
+                CarrierProductServiceActivity.buildStartIntent()).setup().get();
+        for (int i = 0; i < questions.length; i++) {
+            help.findViewById(help.getResources().getIdentifier("question" + (i + 1), "id", app.getPackageName())).performClick();
+            CarrierWebViewActivity h5 = Robolectric.buildActivity(CarrierWebViewActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            String url = shadowOf((WebView) h5.dataBinding.wvContent.getChildAt(0)).getLastLoadedUrl();
+            // the page the web view loads: the asset named by the url's path
+            String page = Uri.parse(url).getPath().substring("/android_asset/".length());
+            try (Scanner html = new Scanner(app.getAssets().open(page), "UTF-8")) {
+                assertEquals(questions[i], html.findWithinHorizon("(?<=<title>).*(?=</title>)", 0));
+            }
+        }
     }
 
     @Test

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import ai.solvovex.app.akeeta.MainApplication;
+import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeeta.main.MainActivity;
 import ai.solvovex.app.akeeta.utils.ResUtil;
 
 import com.blankj.utilcode.util.LanguageUtils;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.dorrovo.argracesdk.ArgSessionManager;
 import com.dorrovo.argracesdk.ArgSystemSettings;
 import com.dorrovo.argracesdk.CloudSession;
@@ -24,10 +28,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * Switching the app's language: the SDK's language, the app's locale and the account's language at
- * the cloud follow the choice.
+ * Switching the app's language: the SDK's language, the app's locale, the open screens' words and the
+ * account's language at the cloud follow the choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarrierModifyLangActivityTest {
@@ -52,6 +61,8 @@ public class CarrierModifyLangActivityTest {
 
     @Test
     public void chineseReachesTheSdkTheAppAndTheCloud() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(Arrays.asList("Home", "Scenes", "Smart", "Me"), tabs(main.get()));
         CarrierModifyLangActivity activity = Robolectric.buildActivity(CarrierModifyLangActivity.class,
                 CarrierModifyLangActivity.buildStartIntent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,6 +86,24 @@ public class CarrierModifyLangActivityTest {
             language = session.post("/api/v1/auth/user/get_user_info").getAsJsonObject().get("language").getAsString();
         }
         assertEquals("zh_CN", language);
+
+        // the open main screen is made again in Chinese, and in English after switching back
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("首页", "场景", "智能", "我的"), tabs(main.get()));
+        CarrierModifyLangActivity back = Robolectric.buildActivity(CarrierModifyLangActivity.class,
+                CarrierModifyLangActivity.buildStartIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        back.dataBinding.listView.getChildAt(1).performClick();
+        option(back.dataBinding.tbToolbar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("Home", "Scenes", "Smart", "Me"), tabs(main.get()));
+    }
+
+    private static List<String> tabs(MainActivity main) {
+        Menu menu = ((BottomNavigationView) main.findViewById(R.id.nav_view)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) titles.add(menu.getItem(i).getTitle().toString());
+        return titles;
     }
 
     /** The toolbar's text option: the third slot of its row (navigation, title, option, icon). */
