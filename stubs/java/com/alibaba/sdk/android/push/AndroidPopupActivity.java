@@ -26,6 +26,11 @@ public abstract class AndroidPopupActivity extends Activity {
         if (intent == null || !intent.hasExtra("title")) {
             return;
         }
+        onSysNoticeOpened(intent.getStringExtra("title"), intent.getStringExtra("summary"), extraMap(intent));
+    }
+
+    /** The intent's "extraMap" extra, a JSON object of strings, as a map (empty when absent). */
+    static Map<String, String> extraMap(Intent intent) {
         Map<String, String> extMap = new HashMap<>();
         String extra = intent.getStringExtra("extraMap");
         if (extra != null) {
@@ -40,7 +45,7 @@ public abstract class AndroidPopupActivity extends Activity {
                 e.printStackTrace();
             }
         }
-        onSysNoticeOpened(intent.getStringExtra("title"), intent.getStringExtra("summary"), extMap);
+        return extMap;
     }
 
     protected abstract void onSysNoticeOpened(String title, String summary, Map<String, String> extMap);

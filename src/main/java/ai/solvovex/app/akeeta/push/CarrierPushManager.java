@@ -1,7 +1,9 @@
 package ai.solvovex.app.akeeta.push;
 
 import ai.solvovex.app.akeeta.MainApplication;
+import ai.solvovex.app.akeeta.common.GlobalConfig;
 import ai.solvovex.app.akeeta.events.DeviceUpdateEvent;
+import ai.solvovex.app.akeeta.events.MessageEvent;
 import ai.solvovex.app.akeeta.react.modules.DeviceBridgeModule;
 import ai.solvovex.app.akeeta.utils.StringUrls;
 
@@ -9,6 +11,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.gson.Gson;
 import com.dorrovo.argracesdk.ArgDeviceListener;
@@ -122,7 +125,10 @@ public class CarrierPushManager {
                 @Override
                 public void onDeviceAlarm(ArgDevice device, ArgDeviceAlarm deviceAlarm) {
                     Log.i("onDeviceAlarm ", new Gson().toJson(deviceAlarm));
-
+                    // An alarm is a new message: the home and me tabs show their red dot from
+                    // this flag and refresh it on the event.
+                    SPUtils.getInstance(GlobalConfig.SP_NAME_MESSAGE_COUNT).put(GlobalConfig.SP_KEY_MESSAGE, true);
+                    EventBus.getDefault().post(new MessageEvent(device == null ? null : device.getDeviceId()));
                 }
 
                 /**

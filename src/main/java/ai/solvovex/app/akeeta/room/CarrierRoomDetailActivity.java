@@ -8,6 +8,7 @@ import ai.solvovex.app.akeeta.main.ui.home.data.CarrierHomeDeviceModel;
 import ai.solvovex.app.akeeta.main.ui.home.tabs.CarrierHomeDevicesAdapter;
 import ai.solvovex.app.akeeta.mvvm.DefaultOnModelCallback;
 import ai.solvovex.app.akeeta.react.ReactNativeManager;
+import ai.solvovex.app.akeeta.utils.ToastUtil;
 import ai.solvovex.app.akeeta.view.ColumnedDeviceItemDecoration;
 import ai.solvovex.app.akeetabone.base.QuickAdapter;
 import ai.solvovex.app.akeetabone.mvvm.BoneImmersiveMvvmActivity;
@@ -183,7 +184,7 @@ public class CarrierRoomDetailActivity extends BoneImmersiveMvvmActivity<Carrier
       }
 
       @Override public void onFailure(int errorCode, String errorMsg) {
-
+        ToastUtil.showCustomToast(ToastUtil.ToastType.FAIL, errorMsg);
       }
     }));
   }

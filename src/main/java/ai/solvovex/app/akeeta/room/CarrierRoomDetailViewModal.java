@@ -114,9 +114,10 @@ public class CarrierRoomDetailViewModal extends BoneViewModel {
         Map<String, String> data = new HashMap<>();
         data.put("Switch", switchValue);
         String params = GsonUtils.toJson(data);
-        // Only the success path is handled here; modifyResult is never posted with a failure.
+        // The repository's error carries only the cloud's message.
         Disposable disposable = deviceRepository.modifyDeviceProperties(deviceID, params)
-                .subscribe(result -> modifyResult.postValue(ResponseModel.ofSuccess(result)));
+                .subscribe(result -> modifyResult.postValue(ResponseModel.ofSuccess(result)),
+                        error -> modifyResult.postValue(ResponseModel.ofFailure(-1, error.getMessage())));
         compositeDisposable.add(disposable);
     }
 

@@ -84,7 +84,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static CarrierHomeV1Fragment home(MainActivity activity) {
+    public static CarrierHomeV1Fragment home(MainActivity activity) {
         return (CarrierHomeV1Fragment) tab(activity);
     }
 
@@ -126,6 +126,13 @@ public class MainActivityTest {
         assertEquals("1", status(plug));
         waitFor(() -> card(devices, R.id.tv_device_device_name, "Desk Plug").findViewById(R.id.iv_device_switch_status_on).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, card(devices, R.id.tv_device_device_name, "Desk Plug").findViewById(R.id.iv_device_switch_status_on).getVisibility());
+        // the plug goes offline: the cloud refuses the next tap, the card says why and the screen goes on
+        session.post("/standin/device/report", "deviceId", plug, "online", "0");
+        ShadowToast.reset();
+        card(devices, R.id.tv_device_device_name, "Desk Plug").findViewById(R.id.iv_device_switch_status_on).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("device offline", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+        assertFalse(activity.isFinishing());
 
         // a device added meanwhile shows after a pull to refresh
         addPlug("Hall Plug", "0");

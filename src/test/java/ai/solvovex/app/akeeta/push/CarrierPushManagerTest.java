@@ -1,16 +1,22 @@
 package ai.solvovex.app.akeeta.push;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.solvovex.app.akeeta.MainApplication;
 import ai.solvovex.app.akeeta.main.MainActivity;
+import ai.solvovex.app.akeeta.main.MainActivityTest;
+import ai.solvovex.app.akeeta.main.ui.home.CarrierHomeV1Fragment;
+import ai.solvovex.app.akeeta.message.CarrierMessageCenterV1Activity;
+import ai.solvovex.app.akeeta.react.ReactNativeManagerTest;
 import ai.solvovex.app.akeeta.react.ReactActivity;
 import ai.solvovex.app.akeeta.react.modules.DeviceBridgeModule;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import com.dorrovo.argracesdk.CloudSession;
 import com.dorrovo.argracesdk.family.ArgRoomManager;
@@ -30,7 +36,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Live device updates: the main screen registers the device listener and opens the websocket; a
- * property the device reports is pushed by the cloud and reaches the open panel.
+ * property the device reports is pushed by the cloud and reaches the open panel, an alarm lights the
+ * new-message red dot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarrierPushManagerTest {
@@ -52,6 +59,14 @@ public class CarrierPushManagerTest {
         }
     }
 
+    private String addDevice(String productKey, String name) {
+        String token = session.post("/api/v1/device/paring/token").getAsJsonObject().get("token").getAsString();
+        String id = session.post("/standin/device/join", "token", token, "productKey", productKey, "name", name)
+                .getAsJsonObject().get("deviceId").getAsString();
+        session.post("/api/oem_app/show/device/bind", "houseId", session.houseId, "deviceId", id, "name", name, "nodeType", "0");
+        return id;
+    }
+
     private static String lastPropertyEvent() {
         String last = null;
         for (ReactApplicationContext.EmittedEvent event : DeviceBridgeModule.reactApplicationContext.getEmittedEvents()) {
@@ -63,10 +78,7 @@ public class CarrierPushManagerTest {
     @Test
     public void aReportedPropertyIsPushedToTheOpenPanel() throws Exception {
         session = CloudSession.start("13800000051");
-        String token = session.post("/api/v1/device/paring/token").getAsJsonObject().get("token").getAsString();
-        String plug = session.post("/standin/device/join", "token", token, "productKey", "pkPlug", "name", "Plug")
-                .getAsJsonObject().get("deviceId").getAsString();
-        session.post("/api/oem_app/show/device/bind", "houseId", session.houseId, "deviceId", plug, "name", "Plug", "nodeType", "0");
+        String plug = addDevice("pkPlug", "Plug");
         CloudSession.await(cb -> ArgRoomManager.initialize().fetchHouseRoomListAndDeives(session.houseId, cb));
         // A listener left registered by an earlier test in this JVM would keep the main screen from opening the socket.
         CarrierPushManager.getInstance().unregisterDeviceListener();
@@ -87,5 +99,28 @@ public class CarrierPushManagerTest {
         String change = lastPropertyEvent();
         assertTrue(change, change != null && change.contains("\"deviceId\":\"" + plug + "\"")
                 && change.contains("\"changeProperty\":\"Switch\"") && change.contains("\"changePropertyValue\":\"1\""));
+    }
+
+    @Test
+    public void anAlarmLightsTheHomeRedDotUntilTheMessageCentreOpens() throws Exception {
+        session = CloudSession.start("13800000052");
+        String smoke = addDevice("pkSmoke", "Smoke");
+        CarrierPushManager.getInstance().unregisterDeviceListener();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainApplication app = MainApplication.getMainApplication();
+        ReactNativeManagerTest.routeFrom(app);
+        waitFor(app::isConnect);
+        CarrierHomeV1Fragment home = MainActivityTest.home(activity);
+        View redDot = home.dataBinding.tbToolbar.redDot;
+        assertEquals(View.GONE, redDot.getVisibility());
+
+        session.post("/standin/device/report", "deviceId", smoke, "params", "{\"SmokeAlarm\":\"1\"}");
+        waitFor(() -> redDot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, redDot.getVisibility());
+
+        home.dataBinding.tbToolbar.btnBell.performClick();
+        assertEquals(View.GONE, redDot.getVisibility());
+        Intent centre = shadowOf(app).getNextStartedActivity();
+        assertEquals(CarrierMessageCenterV1Activity.class.getName(), centre.getComponent().getClassName());
     }
 }

@@ -13,9 +13,11 @@ import ai.solvovex.app.akeeta.me.data.CarrierAccountRepository;
 import ai.solvovex.app.akeeta.react.ReactNativeManagerTest;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.dorrovo.argracesdk.CloudSession;
 
 import org.junit.After;
@@ -32,8 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A tapped push notification: the notice activity hands it to the splash, which hands it to the
- * main screen, which opens the family invite for the invited user; the push receiver and
- * PushHandleManager's invite dialog.
+ * main screen, which opens the family invite for the invited user; a notification arriving while
+ * the app runs; the push receiver and PushHandleManager's invite dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
@@ -93,6 +95,25 @@ public class PushNotificationTest {
             invite = nextStarted();
         }
         assertEquals("h9", invite.getStringExtra("houseId"));
+        assertEquals("Lake House", invite.getStringExtra("houseName"));
+        assertEquals("Join Lake House", invite.getStringExtra("content"));
+    }
+
+    @Test
+    public void anInviteArrivingWhileTheMainScreenIsOpenOpensTheInviteDialog() throws Exception {
+        loggedInUserId("13800000044");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // The push service's broadcast, delivered as Android does to the receiver the manifest declares
+        // for it (Robolectric resolves manifest receivers but does not deliver to them).
+        Intent notice = new Intent(MessageReceiver.ACTION_RECEIVE).setPackage(app.getPackageName())
+                .putExtra("title", "Invite").putExtra("summary", "Join Lake House")
+                .putExtra("extraMap", "{\"subType\":\"4\",\"houseId\":\"h9\",\"houseName\":\"Lake House\"}");
+        String declared = app.getPackageManager().queryBroadcastReceivers(notice, 0).get(0).activityInfo.name;
+        ((BroadcastReceiver) Class.forName(declared).newInstance()).onReceive(app, notice);
+        Intent invite = nextStarted();
+        while (invite != null && !CarrierSystemDialogActivity.class.getName().equals(invite.getComponent().getClassName())) {
+            invite = nextStarted();
+        }
         assertEquals("Lake House", invite.getStringExtra("houseName"));
         assertEquals("Join Lake House", invite.getStringExtra("content"));
     }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Managing a family's rooms: sorting, deleting, and adding one from the recommended names. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +133,14 @@ public class CarrierRoomManageActivityTest {
         await(() -> devices.findViewHolderForAdapterPosition(0) != null);
         devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_device_switch_status_off).performClick();
         await(() -> session.post("/api/v1/sds/get_device_status", "deviceId", plug).toString().contains("\"Switch\":{\"value\":\"1\""));
+
+        // the plug goes offline: the cloud refuses the next tap and the room says why
+        session.post("/standin/device/report", "deviceId", plug, "online", "0");
+        ShadowToast.reset();
+        devices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_device_switch_status_on).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("device offline", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+        assertFalse(activity.isFinishing());
     }
 
     private String devicesOf(String roomId) {

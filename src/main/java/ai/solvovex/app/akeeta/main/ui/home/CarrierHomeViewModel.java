@@ -457,6 +457,12 @@ public class CarrierHomeViewModel extends BoneSubViewModel {
                     public void accept(Object o) throws Exception {
                         modifyResult.postValue(ResponseModel.ofSuccess(o));
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // The repository's error carries only the cloud's message.
+                        modifyResult.postValue(ResponseModel.ofFailure(-1, throwable.getMessage()));
+                    }
                 }));
     }
 

@@ -152,7 +152,7 @@ public class CarrierHomeDevicesFragment extends BoneMvvmFragment<CarrierHomeView
 
             @Override
             public void onFailure(int statusCode, String msg) {
-
+                ToastUtil.showCustomToast(ToastUtil.ToastType.FAIL, msg);
             }
         }));
 
