@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.MainApplication;
 import ai.solvovex.app.akeeta.main.MainActivity;
 import ai.solvovex.app.akeeta.main.MainActivityTest;
 import ai.solvovex.app.akeeta.main.ui.home.CarrierHomeV1Fragment;
 import ai.solvovex.app.akeeta.message.CarrierMessageCenterV1Activity;
-import ai.solvovex.app.akeeta.react.ReactNativeManagerTest;
 import ai.solvovex.app.akeeta.react.ReactActivity;
 import ai.solvovex.app.akeeta.react.modules.DeviceBridgeModule;
 
@@ -108,7 +108,7 @@ public class CarrierPushManagerTest {
         CarrierPushManager.getInstance().unregisterDeviceListener();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainApplication app = MainApplication.getMainApplication();
-        ReactNativeManagerTest.routeFrom(app);
+        AppUnderTest.routeFromThisApp();
         waitFor(app::isConnect);
         CarrierHomeV1Fragment home = MainActivityTest.home(activity);
         View redDot = home.dataBinding.tbToolbar.redDot;
