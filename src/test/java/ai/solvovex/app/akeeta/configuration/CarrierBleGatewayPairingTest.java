@@ -1,5 +1,9 @@
 package ai.solvovex.app.akeeta.configuration;
 
+import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.await;
+import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.findText;
+import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.itemOf;
+import static ai.solvovex.app.akeeta.configuration.CarrierWifiDevicePairingTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +14,7 @@ import ai.solvovex.app.akeeta.data.CarrierFamilyRepository;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
@@ -17,8 +22,15 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dorrovo.argracesdk.CloudSession;
 import com.dorrovo.argracesdk.device.entity.ArgDevice;
@@ -38,9 +50,10 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 import device.BlufiDevice;
 
 /**
- * Pairing a BLE gateway: the progress screen talks BluFi to the gateway's firmware (the device
- * stand-in, over Robolectric's GATT), hands it the token and the Wi-Fi, waits for the gateway to
- * appear in the cloud under the token's discover key and binds it to the current house.
+ * Pairing a BLE gateway: the scan lists the advertising gateway and the user taps its row; the
+ * progress screen talks BluFi to the gateway's firmware (the device stand-in, over Robolectric's
+ * GATT), hands it the token and the Wi-Fi, waits for the gateway to appear in the cloud under the
+ * token's discover key and binds it to the current house.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarrierBleGatewayPairingTest {
@@ -55,20 +68,38 @@ public class CarrierBleGatewayPairingTest {
     }
 
     @Test
-    public void pairsBleGatewayAndBindsItToTheHouse() throws Exception {
+    public void pairsBleGatewayPickedFromTheScanListAndBindsItToTheHouse() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        CarrierWifiDevicePairingTest.routeFromThisApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
         session = CloudSession.start("13900000001");
         CarrierFamilyRepository.getInstance().setHouseId(session.houseId);
 
         BluetoothDevice gateway = ShadowBluetoothDevice.newInstance("24:0A:C4:00:00:01");
         BlufiDevice[] firmware = new BlufiDevice[1];
         ShadowBluetoothDevice shadowGateway = shadowOf(gateway);
+        shadowGateway.setName("CARRIER_GATEWAY_0001");
         shadowGateway.setGattConnectionInterceptor(gatt -> firmware[0] = attachFirmware(gatt));
 
-        Intent intent = new Intent(app, CarrierDeviceConnectProgressActivity.class)
-                .putExtra("mode", 0).putExtra("wifiName", "HomeNet").putExtra("password", "secret-pw")
-                .putExtra("key_ble_device", gateway);
+        // The BLE scan hears the gateway advertising; the result page lists it and the user taps it.
+        Intent scan = new Intent(app, CarrierZigbeeConnectActivity.class)
+                .putExtra("type", CarrierZigbeeConnectActivity.BLE_GATEWAY_CONFIG)
+                .putExtra("wifiName", "HomeNet").putExtra("password", "secret-pw");
+        CarrierZigbeeConnectActivity connect = Robolectric.buildActivity(CarrierZigbeeConnectActivity.class, scan).setup().get();
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(gateway, null, -50, 0));
+        }
+        View row = await(() -> findText(connect.findViewById(R.id.fcl_content), "CARRIER_GATEWAY_0001") != null,
+                () -> findText(connect.findViewById(R.id.fcl_content), "CARRIER_GATEWAY_0001"));
+        assertEquals(app.getString(R.string.device_scan_result, 1),
+                ((TextView) connect.findViewById(R.id.txt_devicetitle)).getText().toString());
+        itemOf(row).performClick();
+        Intent intent = nextStarted(CarrierDeviceConnectProgressActivity.class);
+        assertEquals(gateway, intent.getParcelableExtra("key_ble_device"));
+
         CarrierDeviceConnectProgressActivity activity =
                 Robolectric.buildActivity(CarrierDeviceConnectProgressActivity.class, intent).setup().get();
         shadowGateway.simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.data.CarrierFamilyRepository;
 import ai.solvovex.app.akeeta.scene.device.CarrierSceneDeviceListActivity;
 import ai.solvovex.app.akeeta.scene.event.CarrierSceneDeviceActionEvent;
@@ -20,8 +21,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrovo.argracesdk.CloudSession;
@@ -83,6 +86,18 @@ public class CarrierSceneEditTest {
             String name = edit.dataBinding.tvSceneName.getText().toString();
             assertTrue(name, name.contains("07:30") && name.endsWith("\"Lamp plug\"Switch: On"));
 
+            // The generated name is longer than 20 characters; the rename dialog opens with all of it.
+            assertTrue(name.length() > 20);
+            edit.dataBinding.tvSceneName.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View dialog = ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag("edit_scene_name")).getView();
+            EditText field = dialog.findViewById(R.id.et_content);
+            assertEquals(name, field.getText().toString());
+            field.setText("Weekday lamp");
+            dialog.findViewById(R.id.tv_common_define).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Weekday lamp", edit.dataBinding.tvSceneName.getText().toString());
+
             option(edit.dataBinding.tbToolbar).performClick();
             long end = System.currentTimeMillis() + 10000;
             while (!edit.isFinishing() && System.currentTimeMillis() < end) {
@@ -92,7 +107,7 @@ public class CarrierSceneEditTest {
             assertTrue("the screen closes once saved", edit.isFinishing());
             JsonArray scenes = session.post("/api/oem_app/scene/list", "houseId", session.houseId).getAsJsonArray();
             assertEquals(1, scenes.size());
-            assertEquals(name, scenes.get(0).getAsJsonObject().get("sceneName").getAsString());
+            assertEquals("Weekday lamp", scenes.get(0).getAsJsonObject().get("sceneName").getAsString());
             assertEquals(4, scenes.get(0).getAsJsonObject().get("type").getAsInt());
         } finally {
             session.stop();
