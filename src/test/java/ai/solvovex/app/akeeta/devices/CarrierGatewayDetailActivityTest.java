@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Gateway detail: the gateway with its sub-devices, and adding another sub-device from it. */
+/** Gateway detail: the gateway with its sub-devices, adding another sub-device from it, and its settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CarrierGatewayDetailActivityTest {
 
@@ -66,5 +66,27 @@ public class CarrierGatewayDetailActivityTest {
         assertEquals(CarrierDeviceListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("fromWhich", 0));
         assertEquals(gatewayId, next.getStringExtra("deviceId"));
+    }
+
+    @Test
+    public void settingsOptionOpensTheDeviceDetail() {
+        Application app = RuntimeEnvironment.getApplication();
+        home = new DeviceScreens("13800000056");
+        String gatewayId = home.bind("pkZbGateway", "Hall hub", "0").get("deviceId").getAsString();
+        home.refresh(gatewayId);
+        Intent intent = new Intent(app, CarrierGatewayDetailActivity.class).putExtra("deviceId", gatewayId).putExtra("productKey", "pkZbGateway");
+        CarrierGatewayDetailActivity gateway = Robolectric.buildActivity(CarrierGatewayDetailActivity.class, intent).setup().get();
+
+        View settings = DeviceScreens.option(gateway.dataBinding.tbToolbar, app.getString(R.string.settings));
+        assertEquals(View.VISIBLE, settings.getVisibility());
+        settings.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CarrierDeviceDetailActivity.class.getName(), next.getComponent().getClassName());
+        CarrierDeviceDetailActivity detail = Robolectric.buildActivity(CarrierDeviceDetailActivity.class, next).setup().get();
+        android.widget.TextView name = detail.dataBinding.itemDeviceName.findViewById(R.id.list_item_detail);
+        until(() -> "Hall hub".contentEquals(name.getText()), 5000);
+
+        assertEquals(app.getString(R.string.device_name), detail.dataBinding.itemDeviceName.getTitleText());
+        assertEquals("Hall hub", name.getText().toString());
     }
 }
