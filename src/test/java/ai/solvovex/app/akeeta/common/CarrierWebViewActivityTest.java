@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import ai.solvovex.app.akeeta.helper.CarrierWebViewHelper;
 import ai.solvovex.app.akeeta.me.CarrierFeedbackActivity;
 import ai.solvovex.app.akeeta.me.CarrierProductServiceActivity;
+import ai.solvovex.app.akeeta.widget.YGListItemView;
 
 import com.blankj.utilcode.util.AppUtils;
 
@@ -65,21 +66,19 @@ public class CarrierWebViewActivityTest {
     }
 
     @Test
-    public void everyHelpQuestionOpensItsPageTitledWithTheQuestion() throws Exception {
-        String[] questions = {"How do I add a device?", "What can I do if adding a device fails?",
-                "Why is my device offline?", "How do I add sub-devices to a gateway?", "How do I create a scene?",
-                "How do I invite family members?", "How do I update a device's firmware?"};
+    public void everyHelpQuestionOpensItsPageTitledWithTheRowsQuestion() throws Exception {
         CarrierProductServiceActivity help = Robolectric.buildActivity(CarrierProductServiceActivity.class,
                 CarrierProductServiceActivity.buildStartIntent()).setup().get();
-        for (int i = 0; i < questions.length; i++) {
-            help.findViewById(help.getResources().getIdentifier("question" + (i + 1), "id", app.getPackageName())).performClick();
+        for (int i = 1; i <= 7; i++) {
+            YGListItemView row = help.findViewById(help.getResources().getIdentifier("question" + i, "id", app.getPackageName()));
+            row.performClick();
             CarrierWebViewActivity h5 = Robolectric.buildActivity(CarrierWebViewActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
             String url = shadowOf((WebView) h5.dataBinding.wvContent.getChildAt(0)).getLastLoadedUrl();
             // the page the web view loads: the asset named by the url's path
             String page = Uri.parse(url).getPath().substring("/android_asset/".length());
             try (Scanner html = new Scanner(app.getAssets().open(page), "UTF-8")) {
-                assertEquals(questions[i], html.findWithinHorizon("(?<=<title>).*(?=</title>)", 0));
+                assertEquals(row.getTitleText(), html.findWithinHorizon("(?<=<title>).*(?=</title>)", 0));
             }
         }
     }
