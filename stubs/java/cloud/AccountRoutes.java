@@ -1,14 +1,17 @@
 /*
  * Stand-in for the vendor cloud: its account, house, room, member/invitation and message endpoints (the paths the
- * SDK's CommonService calls), plus the stand-in's own GET /standin/authcode?account=A.
+ * SDK's CommonService calls), the public agreement pages (/public/en/service_agreement.html, law_policy.html), plus the
+ * stand-in's own GET /standin/authcode?account=A.
  */
 package cloud;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cloud.CloudState.Device;
 import cloud.CloudState.House;
@@ -21,6 +24,10 @@ import static cloud.CloudStandIn.*;
 import static cloud.CloudState.o;
 
 final class AccountRoutes {
+
+    /** The public pages by file name, and their titles. */
+    private static final Map<String, Object> PAGES = o("service_agreement.html", "Terms of Service",
+            "law_policy.html", "Privacy Policy");
 
     private AccountRoutes() {
     }
@@ -99,6 +106,14 @@ final class AccountRoutes {
         s.on("/api/v1/auth/user/modify_user_info", false, reset);
         s.on("/api/oem_app/user/email/change_password", false, reset);
 
+        // ---- the agreement pages the login screen links to: plain pages holding their title ----
+        s.on("/public/en/", false, c -> {
+            Object title = PAGES.get(c.path.substring("/public/en/".length()));
+            if (title == null) throw new Fail(NO_API, "no such page: " + c.path);
+            return new Raw("text/html; charset=utf-8", ("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head><body><h1>" + title + "</h1></body></html>\n").getBytes(StandardCharsets.UTF_8));
+        });
+
         // ---- session and profile ----
         s.on("/api/v1/auth/token/refresh", false, c -> {
             // An expired token still refreshes; the old token stops working.
@@ -176,6 +191,9 @@ final class AccountRoutes {
                     "areaId", h.areaId, "address", h.address, "roomList", st.roomList(h), "userList", members);
         });
         s.on("/api/oem_app/house/create", true, c -> {
+            for (House x : st.houses.values()) {
+                if (x.members.contains(c.user.id) && x.name.equals(c.get("houseName"))) throw new Fail(HOUSE_NAME_EXISTS, "house name exists");
+            }
             House h = st.newHouse(c.user, "My Home");
             c.user.lastHouse = h.id;
             return st.houseInfo(edit(h, c));
@@ -191,7 +209,7 @@ final class AccountRoutes {
         s.on("/api/oem_app/room/create", true, c -> {
             Room r = new Room();
             r.houseId = st.house(c, c.need("houseId")).id;
-            r.name = c.need("roomName");
+            r.name = freeRoomName(st, r.houseId, null, c.need("roomName"));
             for (Room x : st.rooms.values()) {
                 if (x.houseId.equals(r.houseId)) r.sort = Math.max(r.sort, x.sort + 1);
             }
@@ -209,8 +227,13 @@ final class AccountRoutes {
         s.on("/api/v1/house/room/modify", true, c -> {
             // No roomId (or "99"): the default room of the given or the current house.
             String id = c.get("roomId");
-            if (id == null || "99".equals(id)) st.house(c, c.get("houseId") != null ? c.get("houseId") : c.user.lastHouse).defaultRoomName = c.need("roomName");
-            else room(st, c, id).name = c.need("roomName");
+            if (id == null || "99".equals(id)) {
+                House h = st.house(c, c.get("houseId") != null ? c.get("houseId") : c.user.lastHouse);
+                h.defaultRoomName = freeRoomName(st, h.id, null, c.need("roomName"));
+            } else {
+                Room r = room(st, c, id);
+                r.name = freeRoomName(st, r.houseId, r, c.need("roomName"));
+            }
             return true;
         });
         s.on("/api/app/custom/sort", true, c -> {
@@ -321,6 +344,14 @@ final class AccountRoutes {
         if (c.get("areaId") != null) h.areaId = c.get("areaId");
         if (c.get("address") != null) h.address = c.get("address");
         return h;
+    }
+
+    /** The name, unless another room of the house has it already. */
+    private static String freeRoomName(CloudState st, String houseId, Room self, String name) {
+        for (Room x : st.rooms.values()) {
+            if (x != self && x.houseId.equals(houseId) && x.name.equals(name)) throw new Fail(ROOM_NAME_EXISTS, "room name exists");
+        }
+        return name;
     }
 
     private static Room room(CloudState st, Call c, String roomId) {

@@ -28,6 +28,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -51,7 +52,8 @@ public class CloudStandIn {
             PASSWORD_ERROR = 1032, USER_LOCK = 1037, CODE_SMS_LIMIT_DAY = 2009, SCENE_NOT_FOUND = 15001,
             SCENE_NAME_EXISTS = 15015, NO_PERMISSION = 16003, HOUSE_NOT_FOUND = 16004, ALREADY_IN_THE_HOUSE = 16012,
             INVITE_NOT_FOUND = 16013, ROOM_EXIST_DEVICE = 16020, HOUSE_EXIST_MEMBERS = 16021,
-            MORE_HOUSE_EXIST_MEMBERS = 16022, ROOM_NOT_FOUND = 16023, INVITE_REPEAT = 16032,
+            MORE_HOUSE_EXIST_MEMBERS = 16022, ROOM_NOT_FOUND = 16023, HOUSE_NAME_EXISTS = 16027, ROOM_NAME_EXISTS = 16028,
+            INVITE_REPEAT = 16032,
             GATEWAY_EXISTS_DEVICE = 17001, DEVICE_OFFLINE = 17002, DEVICE_BOUND = 17004, PAIR_TOKEN_INVALID = 17005,
             NOT_DISCOVERING = 17006, DEVICE_NOT_FOUND = 17007, NO_UPGRADE = 17010, NO_WEATHER = 18001;
 
@@ -334,9 +336,28 @@ public class CloudStandIn {
         Raw raw = object instanceof Raw ? (Raw) object
                 : new Raw("application/json; charset=utf-8", GSON.toJson(result).getBytes(StandardCharsets.UTF_8));
         ex.getResponseHeaders().set("Content-Type", raw.type);
-        ex.sendResponseHeaders(200, raw.body.length);
+        int status = 200;
+        byte[] body = raw.body;
+        if (object instanceof Raw) {
+            // A file is served as a file server does: a byte range (bytes=a-b, a- or -n) is answered 206 with its
+            // Content-Range, which holds the file's length; a range past the end is 416.
+            ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+            Matcher range = Pattern.compile("bytes=(\\d{0,9})-(\\d{0,9})").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+            if (range.matches() && !(range.group(1) + range.group(2)).isEmpty()) {
+                int n = body.length, from = range.group(1).isEmpty() ? Math.max(0, n - Integer.parseInt(range.group(2)))
+                        : Integer.parseInt(range.group(1));
+                int to = range.group(1).isEmpty() || range.group(2).isEmpty() ? n - 1 : Math.min(n - 1, Integer.parseInt(range.group(2)));
+                status = from > to ? 416 : 206;
+                ex.getResponseHeaders().set("Content-Range", "bytes " + (from > to ? "*" : from + "-" + to) + "/" + n);
+                body = from > to ? new byte[0] : Arrays.copyOfRange(body, from, to + 1);
+            }
+        }
+        // HEAD: the headers and the length of what GET would send, no body.
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        if (head) ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+        ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
-            out.write(raw.body);
+            if (!head) out.write(body);
         }
     }
 

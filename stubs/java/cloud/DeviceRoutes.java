@@ -2,6 +2,8 @@
  * Stand-in for the vendor cloud: its device, pairing, gateway, OTA, timer, product, React Native panel, weather
  * (condition_and_aqi and the HeWeather "now" call at /s6/weather/now) and scene endpoints, plus the stand-in's own
  * device-side API: POST /standin/device/join, /standin/gateway/join, /standin/ble/join and /standin/device/report.
+ * A device joining with the Wi-Fi it was given (ssid) is on that Wi-Fi at a loopback LAN address: getWlanGatewayInfo
+ * answers both, and the device's LAN port is the system property argrace.gateway.port.
  */
 package cloud;
 
@@ -12,6 +14,7 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -201,6 +204,7 @@ final class DeviceRoutes {
             if (t.expires < System.currentTimeMillis()) throw new Fail(PAIR_TOKEN_INVALID, "pairing token expired");
             Device d = st.newDevice(null, c.need("productKey"), c.get("name"), t.userId);
             d.mac = c.get("mac") != null ? c.get("mac") : "";
+            joinWifi(d, c.get("ssid"));
             t.deviceIds.add(d.id);
             return st.deviceView(d);
         });
@@ -234,6 +238,7 @@ final class DeviceRoutes {
             Device old = c.get("name") == null ? null : st.devices.get(c.get("name"));
             if (old != null && old.houseId != null) throw new Fail(DEVICE_BOUND, "device is bound already");
             Device d = st.newDevice(c.get("name"), c.need("productKey"), null, null);
+            joinWifi(d, c.get("ssid"));
             st.bleWaiting.put(c.need("deviceDiscoverKey"), d);
             return st.deviceView(d);
         });
@@ -439,6 +444,13 @@ final class DeviceRoutes {
         Map<String, String> m = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : o.entrySet()) m.put(e.getKey(), e.getValue().getAsString());
         return m;
+    }
+
+    /** A device that joined the Wi-Fi named ssid is on it, at a LAN address on this machine. */
+    private static void joinWifi(Device d, String ssid) {
+        if (ssid == null) return;
+        d.ssid = ssid;
+        d.lanIp = InetAddress.getLoopbackAddress().getHostAddress();
     }
 
     /** A room id of the house; "99" or "0" is no room. */

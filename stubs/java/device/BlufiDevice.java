@@ -6,7 +6,7 @@
 // holding "random" is echoed back; custom data holding "token" is kept. On "connect" the device "joins"
 // the router and registers with the cloud stand-in's device-side endpoint
 // POST {argrace.cloud.url}standin/ble/join (form: deviceDiscoverKey = the first 14 hex digits of the
-// lower-case MD5 of the token, productKey, name), then reports its Wi-Fi state.
+// lower-case MD5 of the token, productKey, name, ssid), then reports its Wi-Fi state.
 package device;
 
 import java.io.ByteArrayOutputStream;
@@ -169,7 +169,7 @@ public class BlufiDevice {
         try {
             String key = hex(MessageDigest.getInstance("MD5").digest(token.getBytes(StandardCharsets.UTF_8))).substring(0, 14);
             String form = "deviceDiscoverKey=" + key + "&productKey=" + URLEncoder.encode(productKey, "UTF-8")
-                    + "&name=" + URLEncoder.encode(name, "UTF-8");
+                    + "&name=" + URLEncoder.encode(name, "UTF-8") + "&ssid=" + URLEncoder.encode(staSsid, "UTF-8");
             HttpURLConnection http = (HttpURLConnection) new URL(cloudBaseUrl
                     + (cloudBaseUrl.endsWith("/") ? "" : "/") + "standin/ble/join").openConnection();
             http.setDoOutput(true);

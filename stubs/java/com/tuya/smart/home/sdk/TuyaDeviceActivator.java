@@ -2,10 +2,10 @@
 // no device and no radio here: the activator plays the device in pairing mode that receives the pairing
 // token (and, for a Wi-Fi device, the router's name) and joins the cloud with it. It registers through the
 // cloud stand-in's device-side endpoint POST {argrace.cloud.url}standin/device/join (form: token,
-// productKey, name, mac), sending the token exactly as the activator got it, so the app's token polling
-// finds the device. The device's product key and name come from the settings (system properties)
-// standin.device.productKey and standin.device.name. stop() and the timeout end the attempt; callbacks
-// come on the main thread.
+// productKey, name, mac, ssid: the router's name, empty for a gateway), sending the token exactly as
+// the activator got it, so the app's token polling finds the device. The device's product key and
+// name come from the settings (system properties) standin.device.productKey and standin.device.name.
+// stop() and the timeout end the attempt; callbacks come on the main thread.
 package com.tuya.smart.home.sdk;
 
 import android.os.Handler;
@@ -123,6 +123,7 @@ public class TuyaDeviceActivator implements ITuyaActivator {
                         .add("productKey", productKey)
                         .add("name", name)
                         .add("mac", mac)
+                        .add("ssid", ssid == null ? "" : ssid)
                         .build())
                 .build();
         call = HTTP.newCall(request);

@@ -278,8 +278,7 @@ public class CarrierGatewayDetailActivity extends BoneImmersiveMvvmActivity<Carr
                 @Override
                 public void onProgress(int totalSize, long currentSize, long percent) {
                     hideLoading();
-                    // Divides by percent, so a percent of 0 throws ArithmeticException here.
-                    LogUtils.d("onProgress", totalSize, currentSize, percent, (currentSize * 100) / percent);
+                    LogUtils.d("onProgress", totalSize, currentSize, percent, (currentSize * 100d) / percent);
                     // Shows totalSize as the progress value and only below 100; reaching 100 is
                     // left to onComplete, which closes the dialog.
                     if (totalSize < 100) {

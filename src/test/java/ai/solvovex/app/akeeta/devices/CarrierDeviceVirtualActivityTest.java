@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 /** The virtual-device experience: the demo devices from the app's assets, opened in their panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +42,8 @@ public class CarrierDeviceVirtualActivityTest {
         home = new DeviceScreens("13800000056");
         // The manifest's provider that hands OkDownload its context, started as the system does.
         Robolectric.setupContentProvider(OkDownloadProvider.class, "ai.solvovex.app.akeeta.com.liulishuo.okdownload");
+        // The phone has room for the panel (okdownload checks before it writes a file of known length).
+        ShadowStatFs.registerStats(app.getFilesDir(), 1024, 1024, 1024);
         ARouter.getInstance().build("/device/virtual").navigation(app);
         CarrierDeviceVirtualActivity activity = Robolectric.buildActivity(CarrierDeviceVirtualActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

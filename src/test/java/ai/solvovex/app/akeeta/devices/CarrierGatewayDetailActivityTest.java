@@ -2,12 +2,17 @@ package ai.solvovex.app.akeeta.devices;
 
 import static ai.solvovex.app.akeeta.devices.DeviceScreens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeeta.ble.security.BlufiAES;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,8 +25,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWifiInfo;
 
-/** Gateway detail: the gateway with its sub-devices, and adding another sub-device from it. */
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+/**
+ * Gateway detail: the gateway with its sub-devices, adding another sub-device from it, and its self-check of the
+ * first node (over the LAN on the gateway's Wi-Fi, else through the cloud).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarrierGatewayDetailActivityTest {
 
@@ -66,5 +82,71 @@ public class CarrierGatewayDetailActivityTest {
         assertEquals(CarrierDeviceListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("fromWhich", 0));
         assertEquals(gatewayId, next.getStringExtra("deviceId"));
+    }
+
+    @Test
+    public void theSelfCheckGoesOverTheLanOnTheGatewaysWifiAndThroughTheCloudElsewhere() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        home = new DeviceScreens("13800000056");
+        // The gateway joins as Wi-Fi pairing has it join: on the Wi-Fi the phone gave it.
+        String token = home.session.post("/api/v1/device/paring/token").getAsJsonObject().get("token").getAsString();
+        String gatewayId = home.session.post("/standin/device/join", "token", token, "productKey", "pkWifiZbGateway",
+                "name", "Hall hub", "ssid", "HomeNet").getAsJsonObject().get("deviceId").getAsString();
+        home.session.post("/api/oem_app/show/device/bind", "deviceId", gatewayId, "houseId", home.session.houseId, "nodeType", "1");
+        home.session.post("/api/v1/sds/bindingService", "gatewayId", gatewayId, "timeOut", "60");
+        String smoke = home.session.post("/standin/gateway/join", "gatewayId", gatewayId, "productKey", "pkSmoke")
+                .getAsJsonObject().get("deviceId").getAsString();
+        home.session.post("/api/oem_app/gateway/create", "deviceId", smoke, "houseId", home.session.houseId, "nodeType", "0");
+        String key = home.session.post("/api/oem_app/device/getWlanGatewayInfo", "deviceName", gatewayId).getAsJsonObject()
+                .get("networkKey").getAsString();
+        Intent intent = new Intent(app, CarrierGatewayDetailActivity.class).putExtra("deviceId", gatewayId)
+                .putExtra("productKey", "pkWifiZbGateway").putExtra("Name", gatewayId);
+
+        ActivityController<CarrierGatewayDetailActivity> screen;
+        try (DatagramSocket lan = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            lan.setSoTimeout(50);
+            System.setProperty("argrace.gateway.port", String.valueOf(lan.getLocalPort()));
+            phoneOnWifi(app, "HomeNet");
+            screen = Robolectric.buildActivity(CarrierGatewayDetailActivity.class, intent).setup();
+            until(() -> screen.get().dataBinding.list.getAdapter().getItemCount() > 1, 5000);
+            screen.pause().resume(); // back on the screen once its nodes are known
+            boolean[] seen = {false};
+            until(() -> seen[0] = seen[0] || selfCheck(lan, key, smoke), 5000);
+            assertTrue(seen[0]);
+        } finally {
+            System.clearProperty("argrace.gateway.port");
+        }
+        assertEquals("0", selfChecking(smoke));
+
+        phoneOnWifi(app, "Cafe");
+        screen.pause().resume();
+        until(() -> "1".equals(selfChecking(smoke)), 5000);
+        assertEquals("1", selfChecking(smoke));
+    }
+
+    /** Whether the next datagram on the gateway's LAN port is the self-check order for the node. */
+    private static boolean selfCheck(DatagramSocket lan, String networkKey, String nodeId) {
+        DatagramPacket packet = new DatagramPacket(new byte[2048], 2048);
+        try {
+            lan.receive(packet);
+        } catch (java.io.IOException timedOut) {
+            return false;
+        }
+        byte[] iv = new byte[16];
+        iv[0] = (byte) 0xAA;
+        String plain = new String(new BlufiAES(networkKey.getBytes(StandardCharsets.UTF_8), "AES/CFB/NoPadding", iv)
+                .decrypt(Arrays.copyOf(packet.getData(), packet.getLength())), StandardCharsets.UTF_8);
+        return plain.contains("\"Command\":\"ctrl\"") && plain.contains("\"Key\":\"self_checking\",\"Value\":\"1\",\"DeviceId\":\"" + nodeId + "\"");
+    }
+
+    private static void phoneOnWifi(Application app, String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    private String selfChecking(String deviceId) {
+        return home.session.post("/api/v1/sds/get_device_status", "deviceId", deviceId).getAsJsonObject()
+                .getAsJsonObject("self_checking").get("value").getAsString();
     }
 }

@@ -12,8 +12,11 @@ import ai.solvovex.app.akeeta.family.CarrierSystemDialogActivity;
 import ai.solvovex.app.akeeta.main.ui.home.CarrierHomeV1Fragment;
 import ai.solvovex.app.akeeta.main.ui.home.CarrierHomeViewModel;
 import ai.solvovex.app.akeeta.main.ui.home.tabs.CarrierHomeDevicesAdapter;
+import ai.solvovex.app.akeeta.main.ui.home.tabs.CarrierHomeDevicesFragment;
 import ai.solvovex.app.akeeta.main.ui.home.tabs.CarrierHomeRoomsAdapter;
 import ai.solvovex.app.akeeta.main.ui.me.CarrierMeFragment;
+import ai.solvovex.app.akeeta.react.ReactActivity;
+import ai.solvovex.app.akeeta.react.ReactNativeManager;
 import ai.solvovex.app.akeetabone.mvvm.ResponseModel;
 
 import android.app.Application;
@@ -24,10 +27,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrovo.argracesdk.CloudSession;
+import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -68,8 +76,12 @@ public class MainActivityTest {
     }
 
     private String addPlug(String name, String roomId) {
+        return addDevice("pkPlug", name, roomId);
+    }
+
+    private String addDevice(String productKey, String name, String roomId) {
         String token = session.post("/api/v1/device/paring/token").getAsJsonObject().get("token").getAsString();
-        String id = session.post("/standin/device/join", "token", token, "productKey", "pkPlug", "name", name)
+        String id = session.post("/standin/device/join", "token", token, "productKey", productKey, "name", name)
                 .getAsJsonObject().get("deviceId").getAsString();
         session.post("/api/oem_app/show/device/bind", "houseId", session.houseId, "deviceId", id, "roomId", roomId);
         return id;
@@ -141,6 +153,36 @@ public class MainActivityTest {
         CarrierHomeRoomsAdapter roomsAdapter = (CarrierHomeRoomsAdapter) rooms.getAdapter();
         waitFor(() -> card(rooms, R.id.tv_room_room_name, "Study") != null);
         assertNotNull(card(rooms, R.id.tv_room_room_name, "Study"));
+    }
+
+    @Test
+    public void aDeviceTileOpensItsPanelOnTheFirstDownloadWithItsProgress() throws Exception {
+        session = CloudSession.start("13800000306");
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // The phone has room for the panel (okdownload checks before it writes a file of known length).
+        ShadowStatFs.registerStats(app.getFilesDir(), 1024, 1024, 1024);
+        app.getSharedPreferences("rn_config", Context.MODE_PRIVATE).edit().clear().commit();
+        addDevice("pkBulb", "Desk Lamp", "0");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView devices = home(activity).getView().findViewById(R.id.rv_home_devices);
+        waitFor(() -> card(devices, R.id.tv_device_device_name, "Desk Lamp") != null);
+        Fragment tab = home(activity).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CarrierHomeDevicesFragment).findFirst().get();
+        java.lang.reflect.Field field = CarrierHomeDevicesFragment.class.getDeclaredField("mReactNativeManager");
+        field.setAccessible(true);
+        MutableLiveData<ResponseModel<Boolean>> openResult = ((ReactNativeManager) field.get(tab)).bindOpenResult();
+        List<ResponseModel<Boolean>> results = new ArrayList<>();
+        openResult.observeForever(results::add);
+
+        card(devices, R.id.tv_device_device_name, "Desk Lamp").performClick();
+        Intent panel = nextStarted(ReactActivity.class);
+        assertNotNull(panel);
+        assertEquals("ZigbeeBulb", panel.getStringExtra("moduleName"));
+        ResponseModel<Boolean> progress = results.stream().filter(r -> r.getState() == ResponseModel.STATE_PROGRESS).reduce((a, b) -> b).get();
+        assertTrue(progress.getTotal() > 0);
+        assertEquals(progress.getTotal(), progress.getProgress());
+        // a download of unknown length reports a total of 0
+        openResult.setValue(ResponseModel.ofProgress(0, 0));
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -51,6 +52,8 @@ public class ReactNativeManagerTest {
         app.getSharedPreferences("rn_config", Context.MODE_PRIVATE).edit().clear().commit();
         // As Android does at start for the manifest's providers: okdownload takes its context from its provider.
         Robolectric.setupContentProvider(OkDownloadProvider.class);
+        // The phone has room for the panel (okdownload checks before it writes a file of known length).
+        ShadowStatFs.registerStats(app.getFilesDir(), 1024, 1024, 1024);
         session = CloudSession.start("13800000031");
         routeFrom(app);
         ComponentActivity host = Robolectric.buildActivity(ComponentActivity.class).setup().get();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Managing a family's rooms: sorting, deleting, and adding one from the recommended names. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,19 @@ public class CarrierRoomManageActivityTest {
         await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(rooms().contains("Master bedroom"));
+    }
+
+    @Test
+    public void aNameInUseIsRefused() throws Exception {
+        CarrierNewRoomActivity activity = Robolectric.buildActivity(CarrierNewRoomActivity.class,
+                CarrierNewRoomActivity.buildStartIntent(session.houseId)).setup().get();
+        activity.dataBinding.cetNewRoomName.setText("Study");
+        option(activity.dataBinding.tbToolbar).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        TextView hint = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals(activity.getString(R.string.new_family_same_name), hint.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertEquals("[Hall, Study, Attic, ]", rooms().toString());
     }
 
     @Test

@@ -197,9 +197,7 @@ public class CarrierHomeDevicesFragment extends BoneMvvmFragment<CarrierHomeView
                 @Override
                 public void onProgress(int now, long nowSize, long sum) {
                     hideLoading();
-                    // The computed percentage divides by sum, so a sum of 0 throws
-                    // ArithmeticException.
-                    LogUtils.d("onProgress", now, nowSize, sum, nowSize * 100 / sum);
+                    LogUtils.d("onProgress", now, nowSize, sum, nowSize * 100d / sum);
                     if (now < 100) {
                         updateDownloadProgress(now);
                     }
