@@ -95,6 +95,19 @@ public class CarrierRoomManageActivityTest {
     }
 
     @Test
+    public void aNameInUseIsRefused() throws Exception {
+        CarrierNewRoomActivity activity = Robolectric.buildActivity(CarrierNewRoomActivity.class,
+                CarrierNewRoomActivity.buildStartIntent(session.houseId)).setup().get();
+        activity.dataBinding.cetNewRoomName.setText("Study");
+        option(activity.dataBinding.tbToolbar).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        TextView hint = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast);
+        assertEquals(activity.getString(R.string.new_family_same_name), hint.getText().toString());
+        assertFalse(activity.isFinishing());
+        assertEquals("[Hall, Study, Attic, ]", rooms().toString());
+    }
+
+    @Test
     public void aDeviceIsMovedIntoTheRoomAndOut() throws Exception {
         String token = session.post("/api/v1/device/paring/token").getAsJsonObject().get("token").getAsString();
         String plug = session.post("/standin/device/join", "token", token, "productKey", "pkPlug", "name", "Lamp plug")
