@@ -1,6 +1,6 @@
 /*
  * Stand-in for the vendor cloud: its account, house, room, member/invitation and message endpoints (the paths the
- * SDK's CommonService calls), the public agreement pages (/public/en/service_agreement.html, law_policy.html), plus the
+ * SDK's CommonService calls), the public agreement pages (/public/[en/]service_agreement.html, law_policy.html), plus the
  * stand-in's own GET /standin/authcode?account=A.
  */
 package cloud;
@@ -107,8 +107,8 @@ final class AccountRoutes {
         s.on("/api/oem_app/user/email/change_password", false, reset);
 
         // ---- the agreement pages the login screen links to: plain pages holding their title ----
-        s.on("/public/en/", false, c -> {
-            Object title = PAGES.get(c.path.substring("/public/en/".length()));
+        s.on("/public/", false, c -> {
+            Object title = PAGES.get(c.path.substring(c.path.lastIndexOf('/') + 1));
             if (title == null) throw new Fail(NO_API, "no such page: " + c.path);
             return new Raw("text/html; charset=utf-8", ("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title
                     + "</title></head><body><h1>" + title + "</h1></body></html>\n").getBytes(StandardCharsets.UTF_8));
