@@ -446,9 +446,9 @@ final class DeviceRoutes {
         return m;
     }
 
-    /** A device that joined the Wi-Fi named ssid is on it, at a LAN address on this machine. */
+    /** A device that joined the Wi-Fi named ssid (none when empty) is on it, at a LAN address on this machine. */
     private static void joinWifi(Device d, String ssid) {
-        if (ssid == null) return;
+        if (ssid == null || ssid.isEmpty()) return;
         d.ssid = ssid;
         d.lanIp = InetAddress.getLoopbackAddress().getHostAddress();
     }
