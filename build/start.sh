@@ -10,5 +10,5 @@ java -cp "target/classes:$(cat target/classpath.txt)" cloud.CloudStandIn "$PORT"
 CLOUD=$!
 trap 'kill $CLOUD' EXIT
 mvn -B -q surefire:test -Dtest=StartProgram -Dargrace.cloud.url="http://127.0.0.1:$PORT/" \
-    -Dargrace.weather.url="http://127.0.0.1:$PORT/s6/weather/now" \
+    -Dargrace.weather.url="http://127.0.0.1:$PORT/s6/weather/now" -Dargrace.portal.url="http://127.0.0.1:$PORT/" \
     -Dsurefire.failIfNoSpecifiedTests=false -DtrimStackTrace=false

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the vendor cloud: its account, house, room, member/invitation and message endpoints (the paths the
- * SDK's CommonService calls), the public agreement pages (/public/[en/]service_agreement.html, law_policy.html), plus the
+ * SDK's CommonService calls), the agreement pages (/public/[en/] and the portal's /privacy/carrier/[en/]
+ * service_agreement.html, law_policy.html), plus the
  * stand-in's own GET /standin/authcode?account=A.
  */
 package cloud;
@@ -106,13 +107,16 @@ final class AccountRoutes {
         s.on("/api/v1/auth/user/modify_user_info", false, reset);
         s.on("/api/oem_app/user/email/change_password", false, reset);
 
-        // ---- the agreement pages the login screen links to: plain pages holding their title ----
-        s.on("/public/", false, c -> {
+        // ---- the agreement pages the login screen links to, and the portal's (registration, Settings): plain pages
+        // holding their title ----
+        Route pages = c -> {
             Object title = PAGES.get(c.path.substring(c.path.lastIndexOf('/') + 1));
             if (title == null) throw new Fail(NO_API, "no such page: " + c.path);
             return new Raw("text/html; charset=utf-8", ("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title
                     + "</title></head><body><h1>" + title + "</h1></body></html>\n").getBytes(StandardCharsets.UTF_8));
-        });
+        };
+        s.on("/public/", false, pages);
+        s.on("/privacy/carrier/", false, pages);
 
         // ---- session and profile ----
         s.on("/api/v1/auth/token/refresh", false, c -> {
@@ -198,7 +202,14 @@ final class AccountRoutes {
             c.user.lastHouse = h.id;
             return st.houseInfo(edit(h, c));
         });
-        s.on("/api/oem_app/house/edit", true, c -> edit(st.ownHouse(c, c.need("houseId")), c) != null);
+        s.on("/api/oem_app/house/edit", true, c -> {
+            House h = st.ownHouse(c, c.need("houseId"));
+            for (House x : st.houses.values()) {
+                // A rename to another of the user's homes' names: refused with the code the rename screen knows.
+                if (x != h && x.members.contains(c.user.id) && x.name.equals(c.get("houseName"))) throw new Fail(ROOM_NAME_EXISTS, "house name exists");
+            }
+            return edit(h, c) != null;
+        });
         s.on("/api/oem_app/house/delete", true, c -> {
             st.deleteHouse(st.ownHouse(c, c.need("houseId")));
             return true;

@@ -37,6 +37,8 @@ public final class CloudSession {
     private CloudSession(CloudStandIn cloud, String mobile) {
         this.cloud = cloud;
         System.setProperty(ArgSystemUtils.CLOUD_URL_PROPERTY, cloud.baseUrl());
+        // the app's agreement pages (UrlUtils) are on the stand-in's portal pages too
+        System.setProperty("argrace.portal.url", cloud.baseUrl());
         ArgSystemSettings settings = new ArgSystemSettings().defaultSystemSettings();
         settings.context = RuntimeEnvironment.getApplication();
         settings.languageType = ArgSystemSettings.ArgLanguageType.ArgLanguageType_EN;

@@ -12,6 +12,18 @@ import java.util.Locale;
 public class UrlUtils {
 
     /**
+     * The agreement pages' portal is a setting: the system property argrace.portal.url (e.g.
+     * http://127.0.0.1:PORT/) takes the place of the production portal host.
+     */
+    public static final String PORTAL_URL_PROPERTY = "argrace.portal.url";
+    private static final String PORTAL_URL = "https://portal.vendor.example/";
+
+    private static String onPortal(String url) {
+        String portal = System.getProperty(PORTAL_URL_PROPERTY, PORTAL_URL);
+        return url.replace(PORTAL_URL, portal.endsWith("/") ? portal : portal + "/");
+    }
+
+    /**
      * The token is null here, so no token parameter is added.
      */
     public static String getLocateH5Url(Context context, String url) {
@@ -71,13 +83,13 @@ public class UrlUtils {
 
         // The two literals never match, so this always picks a production URL. Only the SDK
         // language type decides between the Chinese and English page.
-        return TextUtils.equals("cnProd", "cnTest")
+        return onPortal(TextUtils.equals("cnProd", "cnTest")
                 ? languageType == ArgSystemSettings.ArgLanguageType.ArgLanguageType_CN
                         ? "https://portal-dev.vendor.example/privacy/carrier/law_policy.html"
                         : "https://portal-dev.vendor.example/privacy/carrier/en/law_policy.html"
                 : languageType == ArgSystemSettings.ArgLanguageType.ArgLanguageType_CN
                         ? "https://portal.vendor.example/privacy/carrier/law_policy.html"
-                        : "https://portal.vendor.example/privacy/carrier/en/law_policy.html";
+                        : "https://portal.vendor.example/privacy/carrier/en/law_policy.html");
     }
 
     /**
@@ -89,12 +101,12 @@ public class UrlUtils {
 
         // As with the privacy URL, the literal comparison is always false, so the production host
         // is always used.
-        return TextUtils.equals("cnProd", "cnTest")
+        return onPortal(TextUtils.equals("cnProd", "cnTest")
                 ? languageType == ArgSystemSettings.ArgLanguageType.ArgLanguageType_CN
                         ? "https://portal-dev.vendor.example/privacy/carrier/service_agreement.html"
                         : "https://portal-dev.vendor.example/privacy/carrier/en/service_agreement.html"
                 : languageType == ArgSystemSettings.ArgLanguageType.ArgLanguageType_CN
                         ? "https://portal.vendor.example/privacy/carrier/service_agreement.html"
-                        : "https://portal.vendor.example/privacy/carrier/en/service_agreement.html";
+                        : "https://portal.vendor.example/privacy/carrier/en/service_agreement.html");
     }
 }

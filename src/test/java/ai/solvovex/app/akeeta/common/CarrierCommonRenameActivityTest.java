@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ai.solvovex.app.akeeta.R;
 
 import com.dorrovo.argracesdk.CloudSession;
 import com.google.gson.JsonObject;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Renaming a family or a room: the screen saves the name at the cloud and hands it back to the
@@ -51,6 +55,25 @@ public class CarrierCommonRenameActivityTest {
         assertEquals("Lake House", house.get("name").getAsString());
         assertEquals("Zhejiang", house.get("province").getAsString());
         assertEquals("1 Lake Road", house.get("address").getAsString());
+    }
+
+    @Test
+    public void familyRenameToAnotherHomesNameIsRefused() throws Exception {
+        session.post("/api/oem_app/house/create", "houseName", "Beach House");
+        CarrierCommonRenameActivity activity = Robolectric.buildActivity(CarrierCommonRenameActivity.class,
+                CarrierCommonRenameActivity.buildStartIntentOfFamilyName(session.houseId, "My Home")).setup().get();
+        activity.dataBinding.cetCommonName.setText("Beach House");
+        saveButton(activity).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowToast.getLatestToast() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(activity.getString(R.string.new_family_same_name),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString());
+        assertTrue(!activity.isFinishing());
+        JsonObject house = session.post("/api/oem_app/house/get_house_info", "houseId", session.houseId).getAsJsonObject();
+        assertEquals("My Home", house.get("name").getAsString());
     }
 
     @Test

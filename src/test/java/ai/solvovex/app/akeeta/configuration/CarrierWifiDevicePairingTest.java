@@ -79,8 +79,8 @@ public class CarrierWifiDevicePairingTest {
 
         CarrierDeviceListActivity list = Robolectric.buildActivity(CarrierDeviceListActivity.class,
                 new Intent(app, CarrierDeviceListActivity.class)).setup().get();
-        View product = await(() -> findText(list.findViewById(ai.solvovex.app.akeeta.R.id.list), "Wi-Fi Zigbee Gateway(wifi&zigbee)") != null,
-                () -> findText(list.findViewById(ai.solvovex.app.akeeta.R.id.list), "Wi-Fi Zigbee Gateway(wifi&zigbee)"));
+        View product = await(() -> findText(list.findViewById(ai.solvovex.app.akeeta.R.id.list), "WiFi Zigbee Gateway(wifi&zigbee)") != null,
+                () -> findText(list.findViewById(ai.solvovex.app.akeeta.R.id.list), "WiFi Zigbee Gateway(wifi&zigbee)"));
         itemOf(product).performClick();
         Intent wifiIntent = nextStarted(CarrierWifiActivity.class);
         assertEquals(102, wifiIntent.getIntExtra("templateId", -1));
