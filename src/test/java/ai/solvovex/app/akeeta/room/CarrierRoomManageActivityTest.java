@@ -65,6 +65,13 @@ public class CarrierRoomManageActivityTest {
         assertEquals("Done", ((TextView) option).getText().toString());
         // What the drag handle does: the first row is dropped below the last.
         activity.adapter.swapDataItemPosition(0, 2);
+        // The toolbar's Back leaves edit mode and drops the unsaved order.
+        back(activity.dataBinding.tbToolbar).performClick();
+        await(() -> !activity.adapter.isEditMode() && "Hall".equals(activity.adapter.getDataItem(0).getRoomName()));
+        assertEquals("Edit", ((TextView) option).getText().toString());
+        assertFalse(activity.isFinishing());
+        option.performClick();
+        activity.adapter.swapDataItemPosition(0, 2);
         option.performClick();
         await(() -> !activity.adapter.isEditMode());
         assertEquals("[Study, Attic, Hall, ]", rooms().toString());
@@ -193,6 +200,15 @@ public class CarrierRoomManageActivityTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The toolbar's back control, found by its word. */
+    private static View back(View toolbar) {
+        ArrayList<View> found = new ArrayList<>();
+        toolbar.findViewsWithText(found, "Back", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        assertEquals(View.VISIBLE, found.get(0).getVisibility());
+        return found.get(0);
     }
 
     /** The toolbar's text option: the third slot of its row (navigation, title, option, icon). */
