@@ -352,9 +352,10 @@ final class DeviceRoutes {
         // ---- weather from weather.json ----
         s.on("/api/oem_app/weather/condition_and_aqi", true, c -> {
             String city = st.house(c, c.need("houseId")).city;
+            if (city.isEmpty()) throw new Fail(NO_LOCATION, "the house has no location");
             for (JsonElement e : st.weather) {
                 JsonObject w = e.getAsJsonObject();
-                if (city.isEmpty() || !city.toLowerCase().contains(text(w, "city").toLowerCase())) continue;
+                if (!city.toLowerCase().contains(text(w, "city").toLowerCase())) continue;
                 return o("city", text(w, "city"), "condition", text(w, "cond_txt"), "icon", text(w, "icon"),
                         "temperature", text(w, "tmp"), "humidity", text(w, "hum"), "windDir", text(w, "wind_dir"),
                         "windLevel", text(w, "wind_sc"), "aqi", text(w, "aqi"), "updateTime", CloudState.time(System.currentTimeMillis()));

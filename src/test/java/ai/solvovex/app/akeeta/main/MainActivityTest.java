@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeeta.family.CarrierFamilySettingsActivity;
 import ai.solvovex.app.akeeta.family.CarrierSystemDialogActivity;
 import ai.solvovex.app.akeeta.main.ui.home.CarrierHomeV1Fragment;
 import ai.solvovex.app.akeeta.main.ui.home.CarrierHomeViewModel;
@@ -33,6 +34,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrovo.argracesdk.CloudSession;
+import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.After;
@@ -198,7 +200,17 @@ public class MainActivityTest {
         String name = app.getString(R.string.my_house_name);
         waitFor(() -> name.equals(houseName(home)));
         assertEquals(name, houseName(home));
-        assertEquals(1, session.post("/api/v1/house/list").getAsJsonObject().getAsJsonArray("houseList").size());
+        JsonObject houses = session.post("/api/v1/house/list").getAsJsonObject();
+        assertEquals(1, houses.getAsJsonArray("houseList").size());
+
+        // the new house has no city: the weather card asks for its location and opens its settings
+        View noLocation = home.getView().findViewById(R.id.ll_weather_location_fault);
+        waitFor(() -> noLocation.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, noLocation.getVisibility());
+        noLocation.performClick();
+        Intent settings = nextStarted(CarrierFamilySettingsActivity.class);
+        assertEquals(houses.getAsJsonArray("houseList").get(0).getAsJsonObject().get("id").getAsString(),
+                settings.getStringExtra(CarrierFamilySettingsActivity.getExtraKeyOfFamilyID()));
 
         activity.findViewById(R.id.navigation_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();

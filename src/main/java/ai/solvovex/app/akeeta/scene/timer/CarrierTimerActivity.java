@@ -106,6 +106,7 @@ public class CarrierTimerActivity extends BoneImmersiveMvvmActivity<CarrierTimer
     @Override
     protected void setupListener() {
         dataBinding.tvRepeatWeek.setOnClickListener(this);
+        dataBinding.switchButton.setOnClickListener(v -> dataBinding.switchButton.toggle());
         setupToolbar(dataBinding.tbToolbar, false, (v) -> finish());
         dataBinding.tbToolbar.setOptionOnClickListener(v -> {
             if (isFromTimerList) {

@@ -72,7 +72,7 @@ public class CarrierTimerListViewModel extends BoneViewModel {
         device.fetchScheduleList(new BaseDataSource.InnerArgHttpCallback<List<ArgScheduleDetail>>(null) {
             @Override
             public void argHttpSuccessCallback(List<ArgScheduleDetail> argScheduleDetailList) {
-                // A null or empty list posts nothing, so observers stay on the loading state.
+                // A null or empty list posts an empty one, so the screen shows its empty hint.
                 if (argScheduleDetailList != null && argScheduleDetailList.size() > 0) {
                     List<TimerBean> timerBeanList = new ArrayList<>();
                     TimerBean timerBean;
@@ -97,6 +97,8 @@ public class CarrierTimerListViewModel extends BoneViewModel {
                         }
                     }
                     timerBeanListResp.postValue(ResponseModel.ofSuccess(timerBeanList));
+                } else {
+                    timerBeanListResp.postValue(ResponseModel.ofSuccess(new ArrayList<>()));
                 }
             }
 

@@ -51,6 +51,11 @@ public class CarrierSceneDevicePickTest {
                 "productKey", "pkBulb", "name", "Hall bulb").getAsJsonObject();
         session.post("/api/oem_app/show/device/bind", "deviceId", bulb.get("deviceId").getAsString(),
                 "houseId", session.houseId, "name", "Hall bulb", "nodeType", "0");
+        token = session.post("/api/v1/device/paring/token").getAsJsonObject();
+        JsonObject plug = session.post("/standin/device/join", "token", token.get("token").getAsString(),
+                "productKey", "pkPlug", "name", "Desk plug").getAsJsonObject();
+        session.post("/api/oem_app/show/device/bind", "deviceId", plug.get("deviceId").getAsString(),
+                "houseId", session.houseId, "name", "Desk plug", "nodeType", "0");
         Screens.useHouse(session.houseId);
     }
 
@@ -62,7 +67,7 @@ public class CarrierSceneDevicePickTest {
     @Test
     public void onOffChoiceBecomesTheNewManualScenesAction() {
         CarrierSceneDevicePropertyActivity property = pick(new Intent(app, CarrierSceneDeviceListActivity.class)
-                .putExtra("createScene", true).putExtra("sceneType", "manual").putExtra("conditionOrAction", 2), "Switch");
+                .putExtra("createScene", true).putExtra("sceneType", "manual").putExtra("conditionOrAction", 2), "Hall bulb", "Switch");
         ListView values = property.dataBinding.listviewPropertyValue;
         layout(values);
         assertEquals(2, values.getCount());
@@ -86,7 +91,7 @@ public class CarrierSceneDevicePickTest {
     @Test
     public void numberConditionIsComparedAndStepped() {
         CarrierSceneDevicePropertyActivity property = pick(new Intent(app, CarrierSceneDeviceListActivity.class)
-                .putExtra("createScene", true).putExtra("sceneType", "auto").putExtra("conditionOrAction", 1), "Brightness");
+                .putExtra("createScene", true).putExtra("sceneType", "auto").putExtra("conditionOrAction", 1), "Hall bulb", "Brightness");
         assertEquals(View.VISIBLE, property.dataBinding.llRangeModel.getVisibility());
         assertEquals(View.VISIBLE, property.dataBinding.constaintCompareType.getVisibility());
         property.dataBinding.ivAdd.performClick();
@@ -102,16 +107,24 @@ public class CarrierSceneDevicePickTest {
         assertEquals("Brightness", condition.getPropertyName());
         assertEquals("2", condition.getPropertyValue());
         assertEquals(CarrierSceneDevicePropertyActivity.COMPARE_MORE, condition.getPropertyCompare());
+
+        // the plug's Power is a double: its value screen opens and steps by hundredths
+        property = pick(new Intent(app, CarrierSceneDeviceListActivity.class).putExtra("createScene", true)
+                .putExtra("sceneType", "auto").putExtra("conditionOrAction", 1), "Desk plug", "Power");
+        assertEquals(View.VISIBLE, property.dataBinding.llRangeModel.getVisibility());
+        property.dataBinding.ivAdd.performClick();
+        assertEquals("0.01W", property.dataBinding.tvContent.getText().toString());
     }
 
-    /** Taps the house's one device, then the named property, and opens the value screen. */
-    private CarrierSceneDevicePropertyActivity pick(Intent toDevices, String propertyName) {
+    /** Taps the named device, then the named property, and opens the value screen. */
+    private CarrierSceneDevicePropertyActivity pick(Intent toDevices, String deviceName, String propertyName) {
         CarrierSceneDeviceListActivity devices = Robolectric.buildActivity(CarrierSceneDeviceListActivity.class, toDevices).setup().get();
         ListView deviceList = devices.dataBinding.listviewDevice;
-        waitFor(() -> deviceList.getAdapter().getCount() == 1);
+        waitFor(() -> deviceList.getAdapter().getCount() == 2);
         layout(deviceList);
-        assertEquals("Hall bulb", ((TextView) deviceList.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
-        deviceList.performItemClick(deviceList.getChildAt(0), 0, 0);
+        int row = deviceName.equals(((TextView) deviceList.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString()) ? 0 : 1;
+        assertEquals(deviceName, ((TextView) deviceList.getChildAt(row).findViewById(R.id.tv_device_name)).getText().toString());
+        deviceList.performItemClick(deviceList.getChildAt(row), row, row);
 
         CarrierSceneDevicePropertyListActivity properties = Robolectric.buildActivity(CarrierSceneDevicePropertyListActivity.class,
                 shadowOf(devices).getNextStartedActivity()).setup().get();

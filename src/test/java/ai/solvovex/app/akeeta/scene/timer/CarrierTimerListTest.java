@@ -73,6 +73,8 @@ public class CarrierTimerListTest {
         ARouter.getInstance().build("/timer/list").withString("deviceId", deviceId).withString("switchKey", "Switch").navigation(app);
         CarrierTimerListActivity list = Robolectric.buildActivity(CarrierTimerListActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
+        // no schedules yet: the empty hint, and the loading dialog closes
+        waitFor(() -> emptyHintAlone(list));
 
         // add: the timer screen, with the repeat screen picking the days
         option(list.dataBinding.tbToolbar).performClick();
@@ -81,7 +83,7 @@ public class CarrierTimerListTest {
         assertEquals(app.getString(R.string.every_day), timer.dataBinding.tvRepeatWeek.getText().toString());
         timer.dataBinding.hour.setSelectedIndex(7);
         timer.dataBinding.min.setSelectedIndex(30);
-        timer.dataBinding.switchButton.setChecked(true);
+        timer.dataBinding.switchButton.performClick(); // the device on
         timer.dataBinding.tvRepeatWeek.performClick();
         Intent toRepeat = shadowOf(timer).getNextStartedActivityForResult().intent;
         CarrierTimerRepeatActivity repeat = Robolectric.buildActivity(CarrierTimerRepeatActivity.class, toRepeat).setup().get();
@@ -128,6 +130,14 @@ public class CarrierTimerListTest {
         // the row's delete button removes it
         row(rows).findViewById(R.id.btn_swipe_delete).performClick();
         waitFor(() -> timers().size() == 0);
+        waitFor(() -> emptyHintAlone(list));
+    }
+
+    private static boolean emptyHintAlone(CarrierTimerListActivity list) {
+        list.getSupportFragmentManager().executePendingTransactions();
+        return list.dataBinding.tvEmptyTiming.getVisibility() == View.VISIBLE
+                && list.dataBinding.rvTimerList.getVisibility() == View.GONE
+                && list.getSupportFragmentManager().findFragmentByTag("loadingFragment") == null;
     }
 
     private boolean stored(boolean enabled) {
