@@ -1,5 +1,7 @@
 package com.dorrovo.argracesdk;
 
+import ai.solvovex.app.akeeta.utils.UrlUtils;
+
 import com.dorrovo.argracesdk.login.ArgAuthorization;
 import com.dorrovo.argracesdk.login.ArgPhoneAuthProvider;
 import com.dorrovo.argracesdk.network.ArgHTTPError;
@@ -38,7 +40,7 @@ public final class CloudSession {
         this.cloud = cloud;
         System.setProperty(ArgSystemUtils.CLOUD_URL_PROPERTY, cloud.baseUrl());
         // the app's agreement pages (UrlUtils) are on the stand-in's portal pages too
-        System.setProperty("argrace.portal.url", cloud.baseUrl());
+        System.setProperty(UrlUtils.PORTAL_URL_PROPERTY, cloud.baseUrl());
         ArgSystemSettings settings = new ArgSystemSettings().defaultSystemSettings();
         settings.context = RuntimeEnvironment.getApplication();
         settings.languageType = ArgSystemSettings.ArgLanguageType.ArgLanguageType_EN;
