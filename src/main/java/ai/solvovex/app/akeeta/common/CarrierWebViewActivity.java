@@ -58,6 +58,7 @@ public class CarrierWebViewActivity extends BoneImmersiveMvvmActivity<BoneViewMo
         webSettings.setUserAgentString(userAgent.toString());
         webSettings.setUseWideViewPort(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setJavaScriptEnabled(true);
 
         mSafeWebView.setWebViewClient(new WebViewClient(){
             @Override

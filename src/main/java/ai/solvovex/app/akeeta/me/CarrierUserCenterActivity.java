@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
+import com.dorrovo.argracesdk.ArgSessionManager;
 import com.dorrovo.argracesdk.ArgUser;
 
 import java.util.ArrayList;
@@ -105,7 +106,11 @@ public class CarrierUserCenterActivity extends BoneImmersiveMvvmActivity<Carrier
         });
 
         dataBinding.changePwd.setOnClickListener((v) -> {
-            startActivity(CarrierModifyPasswordActivity.buildStartIntent(0));
+            // As Settings' Change password: the reset page for this account, verifyAccount true.
+            ARouter.getInstance().build("/account/forget_pwd")
+                    .withString("accountName", ArgSessionManager.sharedInstance().getAuthorization().getUserName())
+                    .withBoolean("verifyAccount", true)
+                    .navigation();
         });
 
         dataBinding.userSex.setOnClickListener((v) -> {

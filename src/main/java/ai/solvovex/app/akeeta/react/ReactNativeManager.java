@@ -513,6 +513,8 @@ public class ReactNativeManager implements LifecycleObserver {
                             .setMinIntervalMillisCallbackProcess(30) // 不要太频繁回调
                             .setPassIfAlreadyCompleted(false)        // 如果文件已经下载完成，再次执行时，是否跳过下载步骤
                             .setConnectionCount(1)
+                            // 回调按顺序在下载线程执行，进度经 postValue 交给主线程
+                            .setAutoCallbackToUIThread(false)
                             .build();
                     downloadTask.setTag(tag);
 

@@ -51,6 +51,8 @@ public class CarrierWebViewActivityTest {
         WebView web = (WebView) h5.dataBinding.wvContent.getChildAt(0);
         assertEquals(page.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
         assertTrue(web.getSettings().getUserAgentString().endsWith("version=" + AppUtils.getAppVersionName()));
+        // the page's lang.js and the bridge run only with JavaScript on
+        assertTrue(web.getSettings().getJavaScriptEnabled());
 
         CarrierWebViewHelper.JsBridge bridge = (CarrierWebViewHelper.JsBridge) shadowOf(web).getJavascriptInterface("jsBridge");
         bridge.setToolBarOptions("{\"title\":\"Pairing help\"}");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,7 +15,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import ai.solvovex.app.akeeta.AppUnderTest;
 import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeeta.account.ui.forgetpwd.CarrierForgetPwdActivity;
 import ai.solvovex.app.akeeta.widget.YGListItemView;
 
 import com.dorrovo.argracesdk.CloudSession;
@@ -82,6 +85,18 @@ public class CarrierUserCenterActivityTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
         assertEquals("Kidde_ShareHouse:" + ACCOUNT + "##Ann Lee##", text);
+    }
+
+    @Test
+    public void changePasswordOpensTheResetPageForThisAccount() {
+        Application app = AppUnderTest.routeFromThisApp();
+        CarrierUserCenterActivity center = Robolectric.buildActivity(CarrierUserCenterActivity.class,
+                CarrierUserCenterActivity.buildStartIntent()).setup().get();
+        center.dataBinding.changePwd.performClick();
+        Intent reset = shadowOf(app).getNextStartedActivity();
+        assertEquals(CarrierForgetPwdActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(ACCOUNT, reset.getStringExtra("accountName"));
+        assertTrue(reset.getBooleanExtra("verifyAccount", false));
     }
 
     @Test
