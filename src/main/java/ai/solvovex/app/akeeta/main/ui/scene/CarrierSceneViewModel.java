@@ -41,6 +41,8 @@ public class CarrierSceneViewModel extends BoneSubViewModel {
 
     private MutableLiveData<List<String>> defenceDeviceLiveData;
     private MutableLiveData<ResponseModel<Boolean>> defenceEnableLiveData;
+    // taps on the switch so far (set on the main thread, read where status replies arrive)
+    private volatile int defenceSets;
 
     public CarrierSceneViewModel(@NonNull Application application) {
         super(application);
@@ -126,12 +128,17 @@ public class CarrierSceneViewModel extends BoneSubViewModel {
     }
 
     public void getSceneDefenceStatus(String houseId) {
+        int setsBefore = defenceSets;
         familyRepository.getSceneDefenceStatus(houseId, new OnRepositoryListener<ArgDefenceStatus>() {
             @Override
             public void onSuccess(ArgDefenceStatus response) {
                 // A null response makes this line throw before anything is posted.
                 LogUtils.d("getSceneDefenceStatus" + response.toString());
-                argDefenceStatus.postValue(response);
+                // A status asked for before a later tap would put the switch back: that tap's own
+                // result sets it.
+                if (setsBefore == defenceSets) {
+                    argDefenceStatus.postValue(response);
+                }
             }
 
             @Override
@@ -166,6 +173,7 @@ public class CarrierSceneViewModel extends BoneSubViewModel {
     }
 
     public void setDefenceStatus(boolean enable) {
+        defenceSets++;
         // A loading state is posted first. The fragment's callback is expected to ignore it until
         // success or failure arrives.
         defenceEnableLiveData.postValue(ResponseModel.ofLoading());
