@@ -84,9 +84,15 @@ final class DeviceScreens {
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(ai.solvovex.app.akeeta.R.id.tv_toast_text)).getText().toString();
     }
 
-    /** Lays the list out and returns the row showing the text in the given text view. */
+    /** Lays the list out until a row shows the text in the given text view, and returns that row. */
     static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int textId, String text) {
-        until(() -> list.getAdapter().getItemCount() > 0, 5000);
+        android.view.View[] found = new android.view.View[1];
+        until(() -> (found[0] = shown(list, textId, text)) != null, 5000);
+        if (found[0] != null) return found[0];
+        throw new AssertionError(text + " is not listed: " + list.getAdapter().getItemCount() + " items, " + list.getChildCount() + " shown");
+    }
+
+    private static android.view.View shown(androidx.recyclerview.widget.RecyclerView list, int textId, String text) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -94,7 +100,7 @@ final class DeviceScreens {
             android.widget.TextView view = list.getChildAt(i).findViewById(textId);
             if (view != null && text.contentEquals(view.getText())) return list.getChildAt(i);
         }
-        throw new AssertionError(text + " is not listed: " + list.getAdapter().getItemCount() + " items, " + list.getChildCount() + " shown");
+        return null;
     }
 
     /** The toolbar's text option (e.g. Save), found by its text. */

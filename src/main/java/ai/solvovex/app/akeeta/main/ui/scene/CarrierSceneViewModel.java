@@ -109,6 +109,8 @@ public class CarrierSceneViewModel extends BoneSubViewModel {
                 }
 
                 houseDetail.postValue(ResponseModel.ofSuccess(CarrierHomeHouseDetailModel.build(chosenFamily, response.size())));
+                // The defence calls act on the repository's current house: the one this tab shows.
+                familyRepository.setHouseId(chosenFamily.getId());
             }
 
             @Override

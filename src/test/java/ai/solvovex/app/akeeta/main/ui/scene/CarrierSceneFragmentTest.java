@@ -3,6 +3,7 @@ package ai.solvovex.app.akeeta.main.ui.scene;
 import static ai.solvovex.app.akeeta.scene.Screens.openTab;
 import static ai.solvovex.app.akeeta.scene.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.data.CarrierFamilyRepository;
 import ai.solvovex.app.akeeta.family.CarrierSwitchFamilyActivity;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -24,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The scene tab: the current family, its defence devices and the one-key arm switch. */
 @RunWith(RobolectricTestRunner.class)
 public class CarrierSceneFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final String oneDevice = "1" + app.getString(R.string.count_defence_device);
     private CloudSession session;
 
     @Before
@@ -45,15 +49,10 @@ public class CarrierSceneFragmentTest {
 
     @Test
     public void armsTheHouseWithItsDefenceDevices() {
-        JsonObject token = session.post("/api/v1/device/paring/token").getAsJsonObject();
-        String smoke = session.post("/standin/device/join", "token", token.get("token").getAsString(),
-                "productKey", "pkSmoke", "name", "Hall smoke").getAsJsonObject().get("deviceId").getAsString();
-        session.post("/api/oem_app/show/device/bind", "deviceId", smoke, "houseId", session.houseId, "name", "Hall smoke", "nodeType", "0");
-        session.post("/api/oem_app/house/defence/device/add", "houseId", session.houseId, "deviceId", smoke);
+        addDefenceDevice(session.houseId);
 
         CarrierSceneFragment scene = (CarrierSceneFragment) openTab(R.id.navigation_scene);
-        String count = "1" + app.getString(R.string.count_defence_device);
-        waitFor(() -> count.equals(scene.dataBinding.tvControlDeviceCount.getText().toString()));
+        waitFor(() -> oneDevice.equals(scene.dataBinding.tvControlDeviceCount.getText().toString()));
         assertEquals("My Home", scene.dataBinding.helloAccount.getText().toString());
         assertEquals(session.houseId, app.getSharedPreferences("HOME_CONFIG", Context.MODE_PRIVATE).getString("CURRENT_HOUSE_ID", null));
         waitFor(() -> scene.dataBinding.rvSceneDefenceIcon.getAdapter() != null
@@ -72,6 +71,37 @@ public class CarrierSceneFragmentTest {
         scene.dataBinding.helloAccount.performClick();
         Intent next = shadowOf(scene.getActivity()).getNextStartedActivity();
         assertEquals(CarrierSwitchFamilyActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void armsTheHomePickedOnThisTab() {
+        String beach = session.post("/api/oem_app/house/create", "houseName", "Beach House").getAsJsonObject().get("id").getAsString();
+        addDefenceDevice(beach);
+        CarrierSceneFragment scene = (CarrierSceneFragment) openTab(R.id.navigation_scene);
+        waitFor(() -> "My Home".equals(scene.dataBinding.helloAccount.getText().toString()));
+        waitFor(() -> session.houseId.equals(CarrierFamilyRepository.getInstance().getHouseId()));
+
+        scene.dataBinding.helloAccount.performClick();
+        ShadowActivity.IntentForResult toSwitch = shadowOf(scene.getActivity()).getNextStartedActivityForResult();
+        shadowOf(scene.getActivity()).receiveResult(toSwitch.intent, Activity.RESULT_OK,
+                new Intent().putExtra(CarrierSwitchFamilyActivity.getExtraKeyOfFamilyID(), beach));
+        waitFor(() -> "Beach House".equals(scene.dataBinding.helloAccount.getText().toString()));
+        assertEquals(beach, CarrierFamilyRepository.getInstance().getHouseId());
+        waitFor(() -> oneDevice.equals(scene.dataBinding.tvControlDeviceCount.getText().toString()));
+
+        scene.dataBinding.sceneDefenceSwitchButton.performClick();
+        waitFor(() -> session.post("/api/oem_app/house/defence/status", "houseId", beach)
+                .getAsJsonObject().get("state").getAsBoolean());
+        assertFalse(session.post("/api/oem_app/house/defence/status", "houseId", session.houseId)
+                .getAsJsonObject().get("state").getAsBoolean());
+    }
+
+    private void addDefenceDevice(String houseId) {
+        JsonObject token = session.post("/api/v1/device/paring/token").getAsJsonObject();
+        String smoke = session.post("/standin/device/join", "token", token.get("token").getAsString(),
+                "productKey", "pkSmoke", "name", "Hall smoke").getAsJsonObject().get("deviceId").getAsString();
+        session.post("/api/oem_app/show/device/bind", "deviceId", smoke, "houseId", houseId, "name", "Hall smoke", "nodeType", "0");
+        session.post("/api/oem_app/house/defence/device/add", "houseId", houseId, "deviceId", smoke);
     }
 
     @Test
