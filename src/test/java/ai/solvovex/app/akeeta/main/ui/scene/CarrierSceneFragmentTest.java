@@ -20,6 +20,9 @@ import android.view.View;
 import com.dorrovo.argracesdk.CloudSession;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The scene tab: the current family, its defence devices and the one-key arm switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +50,7 @@ public class CarrierSceneFragmentTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         session.stop();
     }
 
@@ -77,9 +84,12 @@ public class CarrierSceneFragmentTest {
     public void armsTheHomePickedOnThisTab() {
         String beach = session.post("/api/oem_app/house/create", "houseName", "Beach House").getAsJsonObject().get("id").getAsString();
         addDefenceDevice(beach);
+        // the cloud calls run here, so the test can wait until the tab's first loads have all replied
+        ThreadPoolExecutor io = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         CarrierSceneFragment scene = (CarrierSceneFragment) openTab(R.id.navigation_scene);
-        waitFor(() -> "My Home".equals(scene.dataBinding.helloAccount.getText().toString()));
-        waitFor(() -> session.houseId.equals(CarrierFamilyRepository.getInstance().getHouseId()));
+        waitFor(() -> "My Home".equals(scene.dataBinding.helloAccount.getText().toString()) && io.getActiveCount() == 0);
+        assertEquals(session.houseId, CarrierFamilyRepository.getInstance().getHouseId());
 
         scene.dataBinding.helloAccount.performClick();
         ShadowActivity.IntentForResult toSwitch = shadowOf(scene.getActivity()).getNextStartedActivityForResult();
