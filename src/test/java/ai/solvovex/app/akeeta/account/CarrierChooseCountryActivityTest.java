@@ -84,6 +84,16 @@ public class CarrierChooseCountryActivityTest {
     }
 
     @Test
+    public void searchTypedInLowerCaseFindsTheCountry() {
+        CarrierChooseCountryActivity picker = Robolectric.buildActivity(CarrierChooseCountryActivity.class,
+                CarrierChooseCountryActivity.buildStartIntent("+86")).setup().get();
+        waitFor(() -> !rows(picker).isEmpty());
+        picker.dataBinding.chooseCountryEt.setText("japan");
+        waitFor(() -> rows(picker).size() == 1);
+        assertEquals("Japan", ((CountryModel) rows(picker).get(0).t).name);
+    }
+
+    @Test
     public void searchWithNoMatchEmptiesTheList() {
         CarrierChooseCountryActivity picker = Robolectric.buildActivity(CarrierChooseCountryActivity.class,
                 CarrierChooseCountryActivity.buildStartIntent("+86")).setup().get();

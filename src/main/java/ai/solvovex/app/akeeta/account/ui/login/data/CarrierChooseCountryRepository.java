@@ -86,9 +86,10 @@ public class CarrierChooseCountryRepository extends BaseRepository {
                 CollectionUtils.filter(list, new CollectionUtils.Predicate<CountryModel>() {
                     @Override
                     public boolean evaluate(CountryModel model) {
-                        // Matches the text as typed, all upper case, or all lower case, but not
-                        // mixed case in the name.
-                        return model.name.contains(text) || model.name.contains(text.toUpperCase()) || model.name.contains(text.toLowerCase());
+                        // Matches the text as typed, all upper case, all lower case, or ignoring
+                        // case in the name.
+                        return model.name.contains(text) || model.name.contains(text.toUpperCase()) || model.name.contains(text.toLowerCase())
+                                || model.name.toLowerCase().contains(text.toLowerCase());
                     }
                 });
             }
