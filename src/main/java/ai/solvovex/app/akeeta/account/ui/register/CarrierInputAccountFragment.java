@@ -94,7 +94,7 @@ public class CarrierInputAccountFragment extends BoneMvvmFragment<BoneSubViewMod
             }
         };
 
-        // Both branches do nothing; only the "en" comparison in the start2 offset uses this value.
+        // Both branches do nothing; no other code uses this value.
         String language = ResUtil.getCurrentLanguage(getContext()).getLanguage();
         switch (language) {
             case "en":
@@ -111,12 +111,9 @@ public class CarrierInputAccountFragment extends BoneMvvmFragment<BoneSubViewMod
         ForegroundColorSpan textColorSpan2 = new ForegroundColorSpan(textColor);
 
         int start1 = normalFront.length();
-        // For "en" the first link spans term 1. Otherwise the length of term 2 is used, so the
-        // span fits only when both terms have equal length. Example: lead 10, term 1 of 4, term 2
-        // of 6 gives a non-"en" range of 10 to 16.
-        int start2 = start1 + (TextUtils.equals("en", language) ? clickText1.length() : clickText2.length());
-        // The second link starts right after the joiner counted from start2, so it shifts whenever
-        // start2 differs from the end of term 1.
+        // The first link spans term 1 for every language.
+        int start2 = start1 + clickText1.length();
+        // The second link starts right after the joiner that follows term 1.
         int end2 = start2 + connect.length();
         int end = spannableString.length();
         spannableString.setSpan(checkServiceAndPrivacy, 0, normalFront.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
