@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorrovo.argracesdk.network.ArgHTTPError;
 
@@ -25,8 +26,10 @@ import com.dorrovo.argracesdk.network.ArgHTTPError;
  * model posts content states.
  */
 public class CarrierRegisterActivity extends BoneImmersiveMvvmActivity<CarrierRegisterViewModel, ActivityRegisterBinding> {
+    @Autowired
     String account;
 
+    @Autowired
     String verificationCode;
 
     String phoneCode = "";
