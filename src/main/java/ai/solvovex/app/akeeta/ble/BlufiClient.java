@@ -612,7 +612,11 @@ public class BlufiClient {
                 onFrameReceived(value);
             }
             if (mUserGattCallback != null) {
-                mUserGattCallback.onCharacteristicChanged(gatt, characteristic);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    mUserGattCallback.onCharacteristicChanged(gatt, characteristic, value);
+                } else {
+                    mUserGattCallback.onCharacteristicChanged(gatt, characteristic);
+                }
             }
         }
     }
