@@ -94,10 +94,10 @@ public class CarrierWebViewActivity extends BoneImmersiveMvvmActivity<BoneViewMo
         String currentUrl = mSafeWebView.getUrl();
         String originUrl = url;
         //截取url 去掉?后面的参数再比较
-        if (originUrl.contains("?")) {
+        if (originUrl != null && originUrl.contains("?")) {
             originUrl = originUrl.substring(0, url.indexOf("?"));
         }
-        if (currentUrl.contains("?")) {
+        if (currentUrl != null && currentUrl.contains("?")) {
             currentUrl = currentUrl.substring(0, currentUrl.indexOf("?"));
         }
         boolean urlEquals = TextUtils.equals(originUrl, currentUrl)
