@@ -484,6 +484,11 @@ public class CarrierDeviceConnectProgressActivity extends BoneImmersiveMvvmActiv
     private void onGattDisconnected() {
         mConnected = false;
         runOnUiThread(() -> {
+            // A drop before the Wi-Fi settings went out ends the provisioning.
+            ConfigurationState cs = viewModel.bindStepState().getValue();
+            if (cs != null && cs.getIndex() == 0 && cs.isLoading()) {
+                viewModel.bindStepState().setValue(ConfigurationState.failure(0));
+            }
         });
     }
 
@@ -652,7 +657,8 @@ public class CarrierDeviceConnectProgressActivity extends BoneImmersiveMvvmActiv
 
         @Override
         public void onError(BlufiClient client, int errCode) {
-
+            LogUtil.w("Blufi error " + errCode);
+            viewModel.bindStepState().postValue(ConfigurationState.failure(0));
         }
     }
 
