@@ -60,14 +60,14 @@ public class CarrierDeviceGuideFragment extends BoneMvvmFragment<BoneSubViewMode
     @Override
     protected void setupListener() {
         if (deviceModeViewModel != null) {
-            // Reads the current value once and does not observe it; if the guide list arrives
-            // after this runs, no adapter is set here.
-            ResponseModel<List<ArgProductGuide>> guideModel = deviceModeViewModel.bindGuideList().getValue();
+            // Observes the guide list, so the adapter is set whenever the list arrives.
+            deviceModeViewModel.bindGuideList().observe(this, guideModel -> {
             if (guideModel != null && guideModel.getData() != null && !guideModel.getData().isEmpty()) {
                 // Only the first guide's help steps are shown; any further guides in the list are
                 // ignored.
                 dataBinding.vpGuide.setAdapter(new GuideAdapter(this, guideModel.getData().get(0).getHelpData()));
             }
+            });
         }
         dataBinding.vpGuide.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -123,6 +123,9 @@ public class CarrierDeviceGuideFragment extends BoneMvvmFragment<BoneSubViewMode
                 }
                 break;
             case R.id.next_button:
+                if (dataBinding.vpGuide.getAdapter() == null) {
+                    break;
+                }
                 if (page < dataBinding.vpGuide.getAdapter().getItemCount() - 1) {
                     dataBinding.vpGuide.setCurrentItem(page + 1);
                 } else {
