@@ -105,7 +105,7 @@ public class CarrierDeviceModeActivity extends BoneImmersiveMvvmActivity<Carrier
             public void onChange(int mode) {
 
                 // The popup reports 0 for AP, 2 for BLE plus AP, and anything else for smart
-                // config. It only changes the label; mMode is flipped below instead.
+                // config. It changes the label here; mMode is set from the pick below.
                 if (mode == 0) {//AP
                     ToastUtil.showCustomToast(ToastUtil.ToastType.SUCCESS, getString(R.string.wifi_mode_ap_toast));
 
@@ -125,12 +125,13 @@ public class CarrierDeviceModeActivity extends BoneImmersiveMvvmActivity<Carrier
                 // getValue() is null if the guide list has not been posted yet, and getData()
                 // would then throw.
                 ResponseModel<List<ArgProductGuide>> response = viewModel.bindGuideList().getValue();
-                // Toggles between AP (1) and smart config (2) no matter which entry was picked.
-                // Other modes are left unchanged.
-                if (mMode == 1){
+                // Sets the mode that matches the entry picked.
+                if (mode == 0){
+                    mMode = AP_CONFIG_MODE;
+                }else if (mode == 2){
+                    mMode = BLE_GATEWAY_CONFIG_NODE;
+                }else {
                     mMode = SMART_CONFIG_MODE;
-                }else if (mMode == 2){
-                    mMode = 1;
                 }
 
                 switchGuide(response.getData(), mMode);
@@ -496,9 +497,12 @@ public class CarrierDeviceModeActivity extends BoneImmersiveMvvmActivity<Carrier
     }
 
     private boolean isOpenBle() {
-        // getDefaultAdapter() returns null on devices without Bluetooth, which would throw here.
-        // The LE scanner is null while the radio is off.
+        // getDefaultAdapter() returns null on devices without Bluetooth. The LE scanner is null
+        // while the radio is off.
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter == null) {
+            return false;
+        }
         BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();
         return bluetoothAdapter.isEnabled() && scanner != null;
     }
