@@ -99,7 +99,7 @@ public class CarrierDeviceModeViewModel extends RxBaseViewModel {
 
                     @Override
                     public void onError(String s, String s1) {
-
+                        userOnRepositoryListener.onFailure(-1, s1);
                     }
                 });
             }
