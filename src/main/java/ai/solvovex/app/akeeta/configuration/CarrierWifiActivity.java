@@ -27,6 +27,7 @@ import android.text.TextWatcher;
 import androidx.core.location.LocationManagerCompat;
 import androidx.core.util.Consumer;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -65,7 +66,9 @@ public class CarrierWifiActivity extends BoneImmersiveMvvmActivity<CarrierWifiVi
      * Filled from the "templateId" and "devicetype" intent extras by ARouter injection in init;
      * they keep 0 when absent.
      */
+    @Autowired(name = "templateId")
     int mTemplateId;
+    @Autowired(name = "devicetype")
     int mDevicetype;
 
     public static Intent buildStartIntent() {
@@ -154,6 +157,9 @@ public class CarrierWifiActivity extends BoneImmersiveMvvmActivity<CarrierWifiVi
      */
     private boolean isOpenBle() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bluetoothAdapter == null) {
+            return false;
+        }
 
 //获取蓝牙扫描设备
         BluetoothLeScanner scanner = bluetoothAdapter.getBluetoothLeScanner();

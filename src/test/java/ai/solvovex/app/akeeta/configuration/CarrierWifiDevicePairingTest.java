@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -109,6 +110,18 @@ public class CarrierWifiDevicePairingTest {
         ArgDevice bound = deviceInHouse(session, "pkWifiZbGateway");
         assertNotNull("the device is in the house", bound);
         assertEquals(selectRoom.getStringExtra("deviceId"), bound.getPlaceHolderId());
+    }
+
+    @Test
+    public void goesOnToTheResetGuideOnAPhoneWithoutBluetooth() throws Exception {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        joinWifi(app, "HomeNet", 2437);
+        CarrierWifiActivity wifi = Robolectric.buildActivity(CarrierWifiActivity.class,
+                new Intent(app, CarrierWifiActivity.class).putExtra("templateId", 102)).setup().get();
+        idle();
+        wifi.dataBinding.wifiPasswordEdit.setText("secret-pw");
+        wifi.dataBinding.nextButton.performClick();
+        assertEquals(5, nextStarted(CarrierDeviceModeActivity.class).getIntExtra("mode", -1));
     }
 
     public static void joinWifi(Context context, String ssid, int frequency) {
