@@ -193,5 +193,6 @@ public class CarrierGatewayStep2Activity
         // Stops the ticks after the screen is gone; otherwise the handler would keep updating
         // views that no longer exist.
         gatewayStatusTimer.cancel();
+        EventBus.getDefault().unregister(this);
     }
 }
