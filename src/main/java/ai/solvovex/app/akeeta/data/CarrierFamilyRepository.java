@@ -431,9 +431,8 @@ public class CarrierFamilyRepository extends BaseRepository {
       id = this.mHouseId;
     }
 
-    // This always refetches and refreshes the cache. Passing null to the inner listener means
-    // failures from the detail or rooms request are not forwarded by this class. Only a null model
-    // triggers the explicit failure calls below.
+    // This always refetches and refreshes the cache. Failures from the detail or rooms request,
+    // and a null model, are reported to each of the three listeners below.
     queryHouseDetail(id, false, new InnerOnRepositoryListener<ExArgHouseDetail>(null) {
       @Override
       public void onSuccess(ExArgHouseDetail model) {
@@ -463,6 +462,21 @@ public class CarrierFamilyRepository extends BaseRepository {
           if (memberListener != null) {
             memberListener.onFailure(-1, null);
           }
+        }
+      }
+
+      @Override
+      public void onFailure(int errorNo, String errorMessage) {
+        if (deviceListener != null) {
+          deviceListener.onFailure(errorNo, errorMessage);
+        }
+
+        if (roomsListener != null) {
+          roomsListener.onFailure(errorNo, errorMessage);
+        }
+
+        if (memberListener != null) {
+          memberListener.onFailure(errorNo, errorMessage);
         }
       }
     });
