@@ -68,7 +68,7 @@ public class CarrierDeviceListViewModel extends BoneViewModel {
      */
     public void fetchProductList(int type) {
         mProductMenuList.postValue(ResponseModel.ofLoading());
-        // onFailure only logs, so the menu stays in the loading state posted just above.
+        // onFailure logs and posts a failure, replacing the loading state posted just above.
         mDeviceRepository.fetchProductList(getApplication(), new OnRepositoryListener<List<ArgProductInfo>>() {
             @Override
             public void onSuccess(List<ArgProductInfo> argProductInfos) {
@@ -128,6 +128,7 @@ public class CarrierDeviceListViewModel extends BoneViewModel {
             @Override
             public void onFailure(int i, String s) {
                 LogUtils.e("errorCode: " + i + ", errorMsg: " + s);
+                mProductMenuList.postValue(ResponseModel.ofFailure(i, s));
             }
         });
     }
