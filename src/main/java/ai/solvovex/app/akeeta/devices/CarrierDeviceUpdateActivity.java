@@ -62,14 +62,14 @@ public class CarrierDeviceUpdateActivity extends BoneImmersiveMvvmActivity<Carri
             @Override
             public void onSuccess(ArgDeviceUpgradeStatus model) {
                 viewModel.setLastUpdateStatus(model.getTaskStatus());
-                // NumberUtils.parseInt is used here, but the updating branch below calls
-                // Integer.parseInt on the same otaStep.
+                // NumberUtils.parseInt is used here and in the updating branch below on the same
+                // otaStep.
                 viewModel.setLastProgress(NumberUtils.parseInt(model.getOtaStep()));
                 if (UPDATE_STATUS_WAIT_CONFIRM.equals(model.getTaskStatus())) {
                     // 等待确认，立即确认升级
                     viewModel.confirmDeviceUpgrade(deviceId, firmwareType);
                 } else if (UPDATE_STATUS_UPDATING.equals(model.getTaskStatus())) {
-                    setUpdateProgress(Integer.parseInt(model.getOtaStep()));
+                    setUpdateProgress(NumberUtils.parseInt(model.getOtaStep()));
                 } else if (UPDATE_STATUS_SUCCESS.equals(model.getTaskStatus())) {
                     // 升级成功，终止轮询请求、设置升级成功UI
                     setUpdateResult(true, newVersion);
