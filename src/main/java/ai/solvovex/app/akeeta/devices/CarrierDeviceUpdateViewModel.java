@@ -17,6 +17,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Owns the polling and timeout subscriptions for the firmware upgrade screen, and keeps the last
@@ -30,6 +31,8 @@ public class CarrierDeviceUpdateViewModel extends RxBaseViewModel {
     private int lastProgress;
     private Disposable loopDisposable = null;
     private Disposable timerDisposable = null;
+    private final AtomicInteger requestSeq = new AtomicInteger();
+    private int lastAcceptedSeq = 0;
 
     public CarrierDeviceUpdateViewModel(Application application) {
         super(application);
@@ -97,12 +100,19 @@ public class CarrierDeviceUpdateViewModel extends RxBaseViewModel {
     }
 
     public void checkFirmwareUpdateStatus(String deviceId, String firmwareType) {
+        final int seq = requestSeq.incrementAndGet();
         mDeviceRepository.checkDeviceUpgradeProgress(deviceId, firmwareType, new OnRepositoryListener<ArgDeviceUpgradeStatus>() {
             @Override
             public void onSuccess(ArgDeviceUpgradeStatus arg) {
-                lastUpdateStatus = arg.getTaskStatus();
-                lastProgress = NumberUtils.parseInt(arg.getOtaStep());
-                mCheckUpdateStatusResult.postValue(ResponseModel.ofSuccess(arg));
+                synchronized (CarrierDeviceUpdateViewModel.this) {
+                    if (seq < lastAcceptedSeq) {
+                        return;
+                    }
+                    lastAcceptedSeq = seq;
+                    lastUpdateStatus = arg.getTaskStatus();
+                    lastProgress = NumberUtils.parseInt(arg.getOtaStep());
+                    mCheckUpdateStatusResult.postValue(ResponseModel.ofSuccess(arg));
+                }
             }
 
             @Override
