@@ -70,12 +70,13 @@ public class CarrierSwitchFamilyActivity extends BoneImmersiveMvvmActivity<Carri
     protected void init(Bundle savedInstanceState) {
         setImmersiveStatusBar(false, (BitmapDrawable) dataBinding.clSwitchFamilyRoot.getBackground());
 
-        // Restores the selection only on recreation. On a fresh start the id stays null unless set
-        // elsewhere from the intent extra; the empty-string default keeps later equalsIgnoreCase
-        // calls from meeting null.
+        // The bundle is the start intent's extras. Without extras the id is empty; the empty-string
+        // default keeps later equalsIgnoreCase calls from meeting null.
         if (savedInstanceState != null) {
             checkedFamilyID = savedInstanceState.getString(getExtraKeyOfFamilyID(), "");
             checkedFamilyName = savedInstanceState.getString("familyName", "");
+        } else {
+            checkedFamilyID = "";
         }
     }
 

@@ -90,6 +90,20 @@ public class CarrierSwitchFamilyActivityTest {
         assertEquals(beach, app.getSharedPreferences("HOME_CONFIG", Context.MODE_PRIVATE).getString("CURRENT_HOUSE_ID", null));
     }
 
+    @Test
+    public void opensWithoutExtrasAndListsTheHouses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        session = CloudSession.start("13800000312");
+        app.getSharedPreferences("LOGIN_USER_CONFIG", Context.MODE_PRIVATE).edit().putString("LOGIN_USER_NAME", "13800000312").commit();
+        session.post("/api/oem_app/house/create", "houseName", "Beach House");
+
+        CarrierSwitchFamilyActivity families = Robolectric.buildActivity(CarrierSwitchFamilyActivity.class,
+                new Intent(app, CarrierSwitchFamilyActivity.class)).setup().get();
+        RecyclerView owned = families.findViewById(R.id.rv_family_myself_list);
+        waitFor(() -> item(owned, "Beach House") != null);
+        assertNotNull(item(owned, "Beach House"));
+    }
+
     private static View item(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView tv = list.getChildAt(i).findViewById(R.id.tv_joined_family_name);
