@@ -85,10 +85,9 @@ public class LanguageUtil {
                                 List<String> strings = stringList.get(key);
                                 if (strings != null) {
                                     for (String string : strings) {
-                                        // Text is written as-is with no XML escaping, so
-                                        // characters such as < or & in the JSON reach the output
-                                        // unchanged.
-                                        pw.println("<item>" + string + "</item>");
+                                        // Text is XML-escaped, so characters such as < or & in
+                                        // the JSON are written as entities.
+                                        pw.println("<item>" + escapeXml(string) + "</item>");
                                     }
                                 }
                                 pw.println("</string-array>");
@@ -113,8 +112,12 @@ public class LanguageUtil {
             }
             arrayStringList.add(lang);
         } else {
-            stringResList.add("<string name=\"" + name + "\">" + lang + "</string>");
+            stringResList.add("<string name=\"" + name + "\">" + escapeXml(lang) + "</string>");
         }
+    }
+
+    private static String escapeXml(String text) {
+        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;");
     }
 
 }
