@@ -239,10 +239,12 @@ public class CarrierHomeFragment extends BoneMvvmFragment<CarrierHomeViewModel, 
 
                 @Override
                 public void onError(Throwable e) {
+                    resetStickyHeaderStatus();
                 }
 
                 @Override
                 public void onFailure(int status, String msg) {
+                    resetStickyHeaderStatus();
                 }
             });
         });
@@ -315,8 +317,8 @@ public class CarrierHomeFragment extends BoneMvvmFragment<CarrierHomeViewModel, 
     }
 
     private void checkPermission() {
-        // M and below fetch location at once without a runtime request.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+        // Versions below M fetch location at once without a runtime request.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startFetchLocation();
             return;
         }
