@@ -340,11 +340,11 @@ public class CarrierHomeV1Fragment extends BoneMvvmFragment<CarrierHomeViewModel
 
 
     /**
-     * On Android 6.0 (M) and below nothing is requested. Background location is asked for only on
+     * Below Android 6.0 (M) nothing is requested. Background location is asked for only on
      * Q and later, and only until the user has refused it once. "must" is not read.
      */
     private void checkPermission(boolean must) {
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         List<String> permissionList = new ArrayList<>();
