@@ -17,7 +17,7 @@ import java.util.List;
 public class HomeTabContentAdapter extends FragmentStateAdapter {
 
     /**
-     * The fragments are created once and reused; createFragment hands out these same instances,
+     * The latest fragment instances; createFragment creates a fresh instance and stores it here,
      * and index 0 is devices, 1 is rooms.
      */
     private List<Fragment> mFragments = new ArrayList<>();
@@ -40,7 +40,9 @@ public class HomeTabContentAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        return mFragments.get(position);
+        Fragment fragment = position == 0 ? new CarrierHomeDevicesFragment() : new CarrierHomeRoomsFragment();
+        mFragments.set(position, fragment);
+        return fragment;
     }
 
     @Override
