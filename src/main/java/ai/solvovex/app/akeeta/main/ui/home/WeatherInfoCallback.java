@@ -60,7 +60,11 @@ class WeatherInfoCallback extends ResponseCallback<CarrierWeatherInfoModel> {
 
     @Override
     public void onError(Throwable e) {
-
+        CarrierWeatherInfoModel model = CarrierWeatherInfoModel.ofFailure();
+        model.setHasPermission(true);
+        model.setLoading(false);
+        model.setSuccess(false);
+        fragment.dataBinding.setWeather(model);
     }
 
 }
