@@ -56,7 +56,7 @@ public class CarrierIntelligentFragment extends BoneMvvmFragment<CarrierIntellig
         fragmentList.add(new CarrierAutoIntelligentFragment());
 
         CarrierFragmentPagerAdapter fragmentPagerAdapter = new CarrierFragmentPagerAdapter(
-                getActivity().getSupportFragmentManager(), fragmentList, sceneTab);
+                getChildFragmentManager(), fragmentList, sceneTab);
         dataBinding.vpScenePager.setAdapter(fragmentPagerAdapter);
         // TabLayout 关联 ViewPager
         dataBinding.tbScene.setupWithViewPager(dataBinding.vpScenePager);
