@@ -58,6 +58,7 @@ public class CarrierMeFragment extends BoneMvvmFragment<CarrierMeViewModel, Frag
     private static final int REQUEST_MODIFY_LANG = 17;
 
     private OptionsPopupWindow popupWindowOptions;
+    private String popupHouseId;
     private CarrierMeMenuAdapter mAdapter;
 
     @Override
@@ -232,8 +233,8 @@ public class CarrierMeFragment extends BoneMvvmFragment<CarrierMeViewModel, Frag
             ToastUtil.showCustomToast(ToastUtil.ToastType.HINT, getString(R.string.toast_guest_no_access));
             return;
         }
-        // The popup is built once and its listener keeps the house id read on the first open, so a
-        // later house change is not seen.
+        // The popup is built once; its listener reads the house id stored on each open.
+        popupHouseId = tokenId;
         if (null == popupWindowOptions) {
             popupWindowOptions = new OptionsPopupWindow();
             List<String> options = new ArrayList<>();
@@ -245,13 +246,13 @@ public class CarrierMeFragment extends BoneMvvmFragment<CarrierMeViewModel, Frag
                 if (0 == index) {
                     ARouter.getInstance()
                             .build("/scan/qr")
-                            .withString("houseId", tokenId)
+                            .withString("houseId", popupHouseId)
                             .withBoolean("inviteMember", true)
                             .navigation();
                 } else {
                     ARouter.getInstance()
                             .build("/family/InvitedMember")
-                            .withString("houseId", tokenId)
+                            .withString("houseId", popupHouseId)
                             .navigation();
                 }
             });
