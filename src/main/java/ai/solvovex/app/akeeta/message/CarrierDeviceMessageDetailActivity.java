@@ -68,9 +68,11 @@ public class CarrierDeviceMessageDetailActivity extends BoneCompatStatusBarActiv
             bundleFragment.putString("houseId", houseId);
             bundleFragment.putBoolean("isSystem", isSystem);
             getMessageDetailFragment.setArguments(bundleFragment);
-            // The fragment is added on every onCreate, including after recreation, when the
-            // fragment manager may already hold a restored copy.
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, getMessageDetailFragment).commit();
+            // The fragment is added only on first creation; after recreation the
+            // fragment manager already holds a restored copy.
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, getMessageDetailFragment).commit();
+            }
         } else {
             LogUtils.d("系统信息的详细查询:" + msgId + " = " + title + " = " + isSystem);
             CarrierSystemMessageDetailFragment getMessageDetailFragment = new CarrierSystemMessageDetailFragment();
@@ -82,7 +84,9 @@ public class CarrierDeviceMessageDetailActivity extends BoneCompatStatusBarActiv
             bundleFragment.putString("content", content);
             bundleFragment.putString("contentTitle", contentTitle);
             getMessageDetailFragment.setArguments(bundleFragment);
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, getMessageDetailFragment).commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, getMessageDetailFragment).commit();
+            }
         }
     }
 
