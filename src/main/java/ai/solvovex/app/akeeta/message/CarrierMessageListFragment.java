@@ -125,6 +125,7 @@ public class CarrierMessageListFragment extends BoneMvvmFragment<BoneSubViewMode
                         return;
                     }
                     adapter.removeEmptyView();
+                    dataBinding.refreshLayout.setEnableLoadMore(true);
                 }
                 // Negative totals also stop here without changing footer state.
                 if (data.getTotalRecords() <= 0) return;
@@ -145,7 +146,7 @@ public class CarrierMessageListFragment extends BoneMvvmFragment<BoneSubViewMode
 
             @Override
             public void onFailure(int code, String msg) {
-
+                dataBinding.refreshLayout.finishLoadMore();
             }
         }));
         mRootViewModel.getSystemMassageList().observe(this, model -> model.handle(new DefaultOnModelCallback<CarrierMessageModel>() {
@@ -164,6 +165,7 @@ public class CarrierMessageListFragment extends BoneMvvmFragment<BoneSubViewMode
                         return;
                     }
                     adapter.removeEmptyView();
+                    dataBinding.refreshLayout.setEnableLoadMore(true);
                 }
                 if (data.hasMore()) {
                     dataBinding.refreshLayout.finishLoadMore();
@@ -180,7 +182,7 @@ public class CarrierMessageListFragment extends BoneMvvmFragment<BoneSubViewMode
 
             @Override
             public void onFailure(int code, String msg) {
-
+                dataBinding.refreshLayout.finishLoadMore();
             }
         }));
         // Accept results only matter for the system list, so only that fragment observes them.
