@@ -130,9 +130,10 @@ public class CarrierSystemMessageListFragment extends BoneMvvmFragment<BoneSubVi
             @Override
             public void onComplete() {
                 super.onComplete();
-                // finishRefresh is called on completion, whether the request succeeded or failed;
-                // load-more is never finished here.
+                // finishRefresh and finishLoadMore are called on completion, whether the request
+                // succeeded or failed.
                 dataBinding.refreshLayout.finishRefresh();
+                dataBinding.refreshLayout.finishLoadMore();
             }
 
             @Override
