@@ -92,6 +92,7 @@ public class CarrierMessageDetailFragment extends BoneMvvmFragment<CarrierMessag
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         mAdapter.removeEmptyView();
+                        refreshLayout.setEnableLoadMore(true);
                         if (response.getCurrentPage() == 1) {
                             // Page 1 replaces all rows; later pages are appended after existing
                             // ones.
