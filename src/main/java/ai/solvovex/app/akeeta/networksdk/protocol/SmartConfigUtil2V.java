@@ -112,7 +112,7 @@ public class SmartConfigUtil2V implements SendClient {
             @Override
             public void run() {
                 if (braodSocket != null) {
-                    while (receiveFlag) {
+                    while (receiveFlag && braodSocket != null) {
                         byte[] buf = new byte[1024];
                         DatagramPacket packet = new DatagramPacket(buf, buf.length);
                         try {
