@@ -124,6 +124,8 @@ public class SoftApUtil implements SendClient {
                 isGetRandom = true;
                 isGetDevIfon = false;
                 isGetNetInfo = false;
+                sendFlag = true;
+                receiveFlag = true;
 
                 new SendThread().start();
                 new ReceiveThread().start();
