@@ -122,7 +122,7 @@ public class WifiUtils {
                 NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                 // The extra info holds the quoted SSID on this level; null extra info falls
                 // through to the connection info lookup.
-                if (networkInfo.isConnected() && networkInfo.getExtraInfo() != null) {
+                if (networkInfo != null && networkInfo.isConnected() && networkInfo.getExtraInfo() != null) {
                     return networkInfo.getExtraInfo().replace("\"", "");
                 }
             } else if (!isGPSServiceOPen(gctext)) {
@@ -139,10 +139,13 @@ public class WifiUtils {
         int netId = wifiInfo.getNetworkId();
         // The connection info SSID is the default; a configured network with the same id overrides
         // it.
-        for (WifiConfiguration conf : wm.getConfiguredNetworks()) {
-            if (conf.networkId == netId) {
-                ssid = conf.SSID;
-                break;
+        List<WifiConfiguration> configs = wm.getConfiguredNetworks();
+        if (configs != null) {
+            for (WifiConfiguration conf : configs) {
+                if (conf.networkId == netId) {
+                    ssid = conf.SSID;
+                    break;
+                }
             }
         }
         Log.e("WifiUtils", "ssid=" + ssid);
