@@ -129,6 +129,13 @@ public class ReactInstanceManager {
         }
     }
 
+    public void destroy() {
+        // Drops the context with its modules and view managers; a new manager creates them again.
+        mReactContext = null;
+        mNativeModules.clear();
+        mViewManagers.clear();
+    }
+
     public static class Builder {
         private Application mApplication;
         private Activity mCurrentActivity;

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
@@ -26,12 +27,16 @@ public class ReactActivity extends BoneCompatStatusBarActivity implements Defaul
 
     private static final boolean isDebug = false;
 
+    @Autowired
     String moduleName;
 
+    @Autowired
     String jsBundleFile;
 
+    @Autowired
     Bundle jsProperties;
 
+    @Autowired
     boolean useDebug = isDebug;
 
     private ReactInstanceManager mReactInstanceManager;
@@ -127,6 +132,8 @@ public class ReactActivity extends BoneCompatStatusBarActivity implements Defaul
         }
         if (mReactInstanceManager != null) {
             mReactInstanceManager.onHostDestroy(this);
+            mReactInstanceManager.destroy();
+            mReactInstanceManager = null;
         }
         super.onDestroy();
     }
