@@ -568,6 +568,7 @@ public class ReactNativeManager implements LifecycleObserver {
                                         e.printStackTrace();
                                         LogUtils.eTag(TAG, e.getMessage());
                                         emitter.onError(e);
+                                        return;
                                     } finally {
                                         //退出时删除zip文件
                                         task.getFile().deleteOnExit();
@@ -585,11 +586,12 @@ public class ReactNativeManager implements LifecycleObserver {
                                 packageInfoStringPair.first.downloadComplete = true;
                                 emitter.onNext(packageInfoStringPair.first);
                                 emitter.onComplete();
-                            } else if (cause == EndCause.ERROR && error != null && !emitter.isDisposed()) {
-                                LogUtils.aTag(TAG, cause, error.getMessage());
-                                error.printStackTrace();
+                            } else if (!emitter.isDisposed()) {
+                                Exception endError = error != null ? error : new IllegalStateException("download end: " + cause);
+                                LogUtils.aTag(TAG, cause, endError.getMessage());
+                                endError.printStackTrace();
                                 try {
-                                    emitter.onError(error);
+                                    emitter.onError(endError);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
