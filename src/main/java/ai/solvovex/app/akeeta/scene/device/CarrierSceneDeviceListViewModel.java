@@ -48,12 +48,14 @@ public class CarrierSceneDeviceListViewModel extends BoneViewModel {
         familyRepository.queryHouseDetail(houseId, true, new OnRepositoryListener<ExArgHouseDetail>() {
             @Override
             public void onSuccess(ExArgHouseDetail houseDetail) {
-                // A null detail or room list returns without posting anything, so observers
-                // receive neither success nor failure in these cases.
+                // A null detail or room list posts an empty success list, so observers
+                // still receive a result in these cases.
                 if (houseDetail == null) {
+                    devices.postValue(ResponseModel.<List<ArgDevice>>ofSuccess(new ArrayList<ArgDevice>()));
                     return;
                 }
                 if (houseDetail.getHouseDetail() == null || houseDetail.getHouseDetail().getRoomList() == null) {
+                    devices.postValue(ResponseModel.<List<ArgDevice>>ofSuccess(new ArrayList<ArgDevice>()));
                     return;
                 }
                 List<ArgDevice> deviceList = new ArrayList<>();
