@@ -161,7 +161,9 @@ public class CarrierSceneDevicePropertyActivity extends BoneImmersiveMvvmActivit
         // result arrives in the getDeviceProperty observer, which calls refreshUI. When
         // propertyValues is passed directly, cuttentValue keeps "0".
         if (TextUtils.isEmpty(propertyValues)) {
-            cuttentValue = getIntent().getStringExtra("propertyValue");
+            if (getIntent().getStringExtra("propertyValue") != null) {
+                cuttentValue = getIntent().getStringExtra("propertyValue");
+            }
             showLoading();
             // 2 means action, anything else is treated as a condition.
             if (conditionOrAction == 2) {
