@@ -64,8 +64,11 @@ public class CarrierSceneDevicePropertyViewModel extends BoneViewModel {
         sceneDeviceRepository.fetchProductConditionPropertys(productKey, new OnRepositoryListener<List<ArgDeviceProperty>>() {
             @Override
             public void onSuccess(List<ArgDeviceProperty> argDeviceProperties) {
-                // Only index 0 is read, so the result list must hold at least one entry with a
+                // Only index 0 is read; an empty result posts nothing, and that entry must carry a
                 // child list.
+                if (argDeviceProperties.isEmpty()) {
+                    return;
+                }
                 List<ArgDeviceChildProperty> childPropertyList = argDeviceProperties.get(0).getChildPropertyList();
                 for (ArgDeviceChildProperty childProperty : childPropertyList) {
                     // The comparison is called on the child's name, so each child must carry a
@@ -91,6 +94,9 @@ public class CarrierSceneDevicePropertyViewModel extends BoneViewModel {
         sceneDeviceRepository.fetchProductActionPropertys(productKey, new OnRepositoryListener<List<ArgDeviceProperty>>() {
             @Override
             public void onSuccess(List<ArgDeviceProperty> argDeviceProperties) {
+                if (argDeviceProperties.isEmpty()) {
+                    return;
+                }
                 List<ArgDeviceChildProperty> childPropertyList = argDeviceProperties.get(0).getChildPropertyList();
                 for (ArgDeviceChildProperty childProperty : childPropertyList) {
                     if (childProperty.getPropertyName().equals(propertyName)) {
