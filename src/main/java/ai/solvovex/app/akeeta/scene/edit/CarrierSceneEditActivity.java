@@ -431,13 +431,17 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
         ArgSceneBaseInfo.ArgSceneCondition condition = new ArgSceneBaseInfo.ArgSceneCondition();//触发条件
         condition.setDevice(deviceConditionList);//设备条件
         //定时条件
+        List<ArgSceneBaseInfo.ArgSceneTimerCondition> timersToSave = null;
         if (timerConditionList != null) {
-            for (ArgSceneBaseInfo.ArgSceneTimerCondition timerCondition : timerConditionList) {
+            timersToSave = new Gson().fromJson(new Gson().toJson(timerConditionList),
+                    new TypeToken<List<ArgSceneBaseInfo.ArgSceneTimerCondition>>() {
+                    }.getType());
+            for (ArgSceneBaseInfo.ArgSceneTimerCondition timerCondition : timersToSave) {
                 String utcTime = timerCondition.getTimer();
                 timerCondition.setTimer(SceneDataUtil.getZoneTime(utcTime));
             }
         }
-        condition.setTimer(timerConditionList);
+        condition.setTimer(timersToSave);
         sceneDetail.setCondition(condition);//条件
         sceneDetail.setActions(actions);//动作
         viewModel.updateScene(sceneDetail);//更新场景信息
@@ -462,13 +466,17 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
         ArgSceneBaseInfo.ArgSceneCondition condition = new ArgSceneBaseInfo.ArgSceneCondition();
         condition.setDevice(deviceConditionList);
         //定时条件
+        List<ArgSceneBaseInfo.ArgSceneTimerCondition> timersToSave = null;
         if (timerConditionList != null) {
-            for (ArgSceneBaseInfo.ArgSceneTimerCondition timerCondition : timerConditionList) {
+            timersToSave = new Gson().fromJson(new Gson().toJson(timerConditionList),
+                    new TypeToken<List<ArgSceneBaseInfo.ArgSceneTimerCondition>>() {
+                    }.getType());
+            for (ArgSceneBaseInfo.ArgSceneTimerCondition timerCondition : timersToSave) {
                 String utcTime = timerCondition.getTimer();
                 timerCondition.setTimer(SceneDataUtil.getZoneTime(utcTime));
             }
         }
-        condition.setTimer(timerConditionList);
+        condition.setTimer(timersToSave);
         sceneCreateInfo.setCondition(condition);
         sceneCreateInfo.setActions(actions);
         viewModel.createScene(sceneCreateInfo);//创建场景
@@ -692,13 +700,13 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
             public void onSwipeDel(int position) {
                 // The row position maps to a list by timers first. With 2 timers, row 3 removes
                 // device condition 1.
-                if (position < timerConditionList.size()) {
+                int timerCount = timerConditionList == null ? 0 : timerConditionList.size();
+                if (position < timerCount) {
                     timerConditionList.remove(position);
                     timerConditionChange = true;
                 } else {
-                    // timerConditionList must be non-null here even when only device conditions
-                    // exist. Otherwise the size call throws.
-                    deviceConditionList.remove(position - timerConditionList.size());
+                    // A null timer list counts as no timers.
+                    deviceConditionList.remove(position - timerCount);
                     deviceConditionChange = true;
                 }
                 transDataUpdateConditionActionList();

@@ -15,9 +15,13 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.dorrovo.argracesdk.ArgSessionManager;
+import com.dorrovo.argracesdk.ArgSystemSettings;
 import com.dorrovo.argracesdk.CloudSession;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +39,7 @@ public class CarrierSceneUpdateTest {
     private CloudSession session;
     private String movie;
     private String reading;
+    private String action;
 
     @Before
     public void setUp() {
@@ -45,15 +50,19 @@ public class CarrierSceneUpdateTest {
         session.post("/api/oem_app/show/device/bind", "deviceId", joined.get("deviceId").getAsString(), "houseId", session.houseId,
                 "name", "Hall bulb", "nodeType", "0");
         Screens.useHouse(session.houseId);
-        String action = "{\\\"Action\\\":[{\\\"DeviceId\\\":\\\"" + joined.get("placeHolderId").getAsString()
+        action = "{\\\"Action\\\":[{\\\"DeviceId\\\":\\\"" + joined.get("placeHolderId").getAsString()
                 + "\\\",\\\"Key\\\":\\\"Switch\\\",\\\"Value\\\":\\\"1\\\"}]}";
         movie = create("Movie night", action);
         reading = create("Reading", action);
     }
 
     private String create(String name, String action) {
+        return create(name, action, "");
+    }
+
+    private String create(String name, String action, String links) {
         return session.post("/api/oem_app/scene/create", "sceneParam", "{\"scene\":{\"houseId\":\"" + session.houseId + "\",\"name\":\""
-                + name + "\",\"pic\":\"3\",\"type\":\"5\",\"action\":\"" + action + "\"},\"sceneLinkage\":[]}")
+                + name + "\",\"pic\":\"3\",\"type\":\"5\",\"action\":\"" + action + "\"},\"sceneLinkage\":[" + links + "]}")
                 .getAsJsonObject().get("sceneId").getAsString();
     }
 
@@ -78,6 +87,32 @@ public class CarrierSceneUpdateTest {
         assertEquals("Movie time", scenes().get(0).getAsJsonObject().get("sceneName").getAsString());
         assertEquals("Hall bulb", scenes().get(0).getAsJsonObject().getAsJsonObject("actions").getAsJsonArray("Action")
                 .get(0).getAsJsonObject().get("deviceName").getAsString());
+    }
+
+    @Test
+    public void aSaveRetriedAfterARefusalKeepsTheTimersTime() {
+        TimeZone zone = TimeZone.getDefault();
+        ArgSystemSettings settings = ArgSessionManager.sharedInstance().systemSettings;
+        try {
+            // a US account on a phone at UTC+8: the cloud keeps 23:30 UTC, the screen shows 07:30
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+            settings.serviceLocation = ArgSystemSettings.ServiceLocation.US;
+            String wakeUp = create("Wake up", action, "{\"linkType\":\"timer\",\"fixedTime\":\"23:30:00\",\"week\":\"[1,2,3,4,5]\","
+                    + "\"deviceKey\":\"1\",\"groupId\":\"1\"}");
+            CarrierSceneEditActivity edit = open(wakeUp, "Wake up");
+            rename(edit, "Reading");
+            option(edit.dataBinding.tbToolbar).performClick();
+            waitFor(() -> edit.viewModel.updateSceneInfo().getValue() != null);
+            rename(edit, "Early wake up");
+            option(edit.dataBinding.tbToolbar).performClick();
+            waitFor(edit::isFinishing);
+            JsonObject link = session.post("/api/oem_app/scene/detail", "sceneId", wakeUp).getAsJsonObject()
+                    .getAsJsonArray("sceneLinkage").get(0).getAsJsonObject();
+            assertEquals("23:30:00", link.get("fixedTime").getAsString());
+        } finally {
+            settings.serviceLocation = ArgSystemSettings.ServiceLocation.CN;
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
