@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -27,7 +28,9 @@ public class CarrierTimerListActivity extends BoneImmersiveMvvmActivity<CarrierT
     private static final int REQUEST_CODE_ADD_TIMER = 1;
     private static final int REQUEST_CODE_UPDATE_TIMER = 2;
 
+    @Autowired
     String deviceId;
+    @Autowired
     String switchKey;
 
     TimerListAdapter adapter;
