@@ -41,6 +41,16 @@ public class CarrierTimerRepeatActivity extends BoneImmersiveMvvmActivity<Carrie
         // This may be null when the caller sent no extra; then nothing starts selected.
         repeatTime = getIntent().getIntArrayExtra("repeatTime");
         mList = initWeek();
+        if (repeatTime != null) {
+            for (WeekDayInfo info : mList) {
+                for (int day : repeatTime) {
+                    if (info.getWeekday() == day) {
+                        info.setSelected(true);
+                        break;
+                    }
+                }
+            }
+        }
         MyAdapter adapter = new MyAdapter(this, mList);
         dataBinding.listviewWeek.setAdapter(adapter);
     }
@@ -208,19 +218,8 @@ public class CarrierTimerRepeatActivity extends BoneImmersiveMvvmActivity<Carrie
                 holder = (MyViewHolder) view.getTag();
             }
             final WeekDayInfo weekDayInfo = list.get(position);
-            boolean select = false;
-            // Each bind marks days found in repeatTime as selected but never clears them, so the
-            // first binding seeds the selection from the incoming extra.
-            if (repeatTime != null) {
-                for (int i = 0; i < repeatTime.length; i++) {
-                    if (weekDayInfo.getWeekday() == repeatTime[i]) {
-                        select = true;
-                        weekDayInfo.setSelected(true);
-                        break;
-                    }
-                }
-            }
-            holder.imgViewSelect.setSelected(select);
+            // The selection is seeded from the incoming extra in init; each bind shows the stored state.
+            holder.imgViewSelect.setSelected(weekDayInfo.isSelected());
             holder.tvWeek.setText(weekDayInfo.getDesp());
 
             holder.constraintView.setOnClickListener(new View.OnClickListener() {

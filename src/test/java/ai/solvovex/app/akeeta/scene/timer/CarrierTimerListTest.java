@@ -3,6 +3,7 @@ package ai.solvovex.app.akeeta.scene.timer;
 import static ai.solvovex.app.akeeta.scene.Screens.layout;
 import static ai.solvovex.app.akeeta.scene.Screens.option;
 import static ai.solvovex.app.akeeta.scene.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -131,6 +133,19 @@ public class CarrierTimerListTest {
         row(rows).findViewById(R.id.btn_swipe_delete).performClick();
         waitFor(() -> timers().size() == 0);
         waitFor(() -> emptyHintAlone(list));
+    }
+
+    @Test
+    public void repeatKeepsADayTurnedOffWhenTheRowsAreBoundAgain() {
+        Intent intent = new Intent(app, CarrierTimerRepeatActivity.class).putExtra("repeatTime", new int[]{1, 2, 3, 4, 5});
+        CarrierTimerRepeatActivity repeat = Robolectric.buildActivity(CarrierTimerRepeatActivity.class, intent).setup().get();
+        ListView days = repeat.dataBinding.listviewWeek;
+        layout(days);
+        days.getChildAt(1).performClick(); // Mon off
+        ((BaseAdapter) days.getAdapter()).notifyDataSetChanged();
+        layout(days);
+        repeat.onBackPressed();
+        assertArrayEquals(new int[]{2, 3, 4, 5}, shadowOf(repeat).getResultIntent().getIntArrayExtra("repeatTime"));
     }
 
     private static boolean emptyHintAlone(CarrierTimerListActivity list) {
