@@ -225,9 +225,12 @@ public class PhotoObtainHelper {
             case REQUEST_GALLERY:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
-                        // The path can be null when the URI isn't resolved; crop then fails on new
-                        // File(null).
+                        // The path can be null when the URI isn't resolved; nothing is published
+                        // then.
                         String imagePath = handleImage(data);
+                        if (imagePath == null) {
+                            break;
+                        }
                         if (mNeedCrop) {
                             crop(imagePath);
                         } else {
@@ -262,10 +265,14 @@ public class PhotoObtainHelper {
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // Download document ids must be numeric; Long.valueOf throws otherwise.
-                    Uri contentUri = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    imagePath = getImagePath(contentUri, null);
+                    // Only numeric download document ids are resolved; others leave the path null.
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(
+                                Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             } else if ("content".equals(uri.getScheme())) {
                 imagePath = getImagePath(uri, null);
@@ -293,11 +300,10 @@ public class PhotoObtainHelper {
 
     private void delete(File file) {
         File f = file;
-        // Keeps retrying until delete succeeds or the file no longer exists, so a file that can't
-        // be deleted makes this loop forever.
+        // Tries to delete the file once; a file that can't be deleted is left in place.
         while (f != null && f.exists()) {
             if (!f.delete()) {
-                continue;
+                break;
             } else {
                 f = null;
             }
