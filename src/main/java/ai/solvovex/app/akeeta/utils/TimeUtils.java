@@ -2,6 +2,7 @@ package ai.solvovex.app.akeeta.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -16,12 +17,12 @@ public class TimeUtils {
             parse = format.parse(pattern);
 
         } catch (ParseException e) {
-            // If parsing fails, parse stays null and format(null) below throws instead of
-            // returning a value.
+            // If parsing fails, an empty string is returned, as in utc2Local.
             e.printStackTrace();
+            return "";
         }
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(parse);
+        return format.format(onToday(parse, TimeZone.getDefault()));
     }
 
     /**
@@ -39,7 +40,7 @@ public class TimeUtils {
             Date parse = sf.parse(pattern);
             SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
             format.setTimeZone(TimeZone.getDefault());
-            time = format.format(parse.getTime());
+            time = format.format(onToday(parse, sf.getTimeZone()).getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -54,11 +55,23 @@ public class TimeUtils {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         // This is the same as Local2UTC but targets a fixed +8 offset. A parse failure here also
-        // reaches format(null).
+        // returns an empty string.
         format.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        return format.format(parse);
+        return format.format(onToday(parse, TimeZone.getDefault()));
+    }
+
+    private static Date onToday(Date time, TimeZone zone) {
+        Calendar t = Calendar.getInstance(zone);
+        t.setTime(time);
+        Calendar c = Calendar.getInstance(zone);
+        c.set(Calendar.HOUR_OF_DAY, t.get(Calendar.HOUR_OF_DAY));
+        c.set(Calendar.MINUTE, t.get(Calendar.MINUTE));
+        c.set(Calendar.SECOND, t.get(Calendar.SECOND));
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTime();
     }
 
 }
