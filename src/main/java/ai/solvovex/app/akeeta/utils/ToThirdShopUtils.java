@@ -1,12 +1,11 @@
 package ai.solvovex.app.akeeta.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.dorrovo.argracesdk.utils.LogUtil;
-
-import java.io.File;
 
 /**
  * 描述:淘宝
@@ -50,15 +49,7 @@ public class ToThirdShopUtils {
      */
     public static void open(Context context) {
         try {
-            if (isInstallByread(mTmall)) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(TmallAppStr_shop));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
-            } else if (isInstallByread(mTaoBao)) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(taobaoAppStr_shop));
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
-            } else {
+            if (!startApp(context, TmallAppStr_shop) && !startApp(context, taobaoAppStr_shop)) {
                 // No FLAG_ACTIVITY_NEW_TASK is set here, so a non-Activity context will throw and
                 // the exception is only logged.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(taobaoWebStr_goods));
@@ -69,11 +60,14 @@ public class ToThirdShopUtils {
         }
     }
 
-    /**
-     * Detects an installed app by checking whether its data directory exists, not by asking
-     * PackageManager.
-     */
-    private static boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+    private static boolean startApp(Context context, String uri) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 }
