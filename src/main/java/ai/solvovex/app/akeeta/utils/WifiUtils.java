@@ -70,10 +70,12 @@ public class WifiUtils {
         // The current network is matched by networkId. If no saved configuration matches, the SSID
         // from the connection info is kept.
         List<WifiConfiguration> confNetworks = wi.getConfiguredNetworks();
-        for (WifiConfiguration config : confNetworks) {
-            if (config.networkId == netId) {
-                ssid = config.SSID;
-                break;
+        if (confNetworks != null) {
+            for (WifiConfiguration config : confNetworks) {
+                if (config.networkId == netId) {
+                    ssid = config.SSID;
+                    break;
+                }
             }
         }
         Log.e("WifiUtils","ssid="+ssid);
