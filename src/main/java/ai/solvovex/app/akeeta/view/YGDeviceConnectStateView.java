@@ -20,8 +20,7 @@ import java.lang.annotation.RetentionPolicy;
 
 /**
  * Compound view with a title, an icon and a progress bar, shown as one of four connection states.
- * The one-argument constructor skips init, so setActive and setState on such an instance throw a
- * NullPointerException.
+ * Every constructor runs init, so setActive and setState can be called on any instance.
  */
 public class YGDeviceConnectStateView extends ConstraintLayout {
 
@@ -59,6 +58,7 @@ public class YGDeviceConnectStateView extends ConstraintLayout {
 
     public YGDeviceConnectStateView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public YGDeviceConnectStateView(Context context, AttributeSet attrs) {
