@@ -172,7 +172,7 @@ public class ExPopupWindow extends PopupWindow {
     public ExPopupWindow() {
         // With no context the content view has to come from setContentView(View) or
         // setContentView(Context, int) before the dim can find an activity.
-        this((Context) null);
+        this(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void init() {
