@@ -106,6 +106,7 @@ public class HeadZoomScrollView extends ScrollView{
         switch (ev.getAction()) {
             // Resets the drag origin so the next MOVE captures a fresh starting Y.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isMoving = false;
                 y = 0f;
                 replyView();
@@ -144,34 +145,33 @@ public class HeadZoomScrollView extends ScrollView{
             redCircleLayoutParams.rightMargin = dp2px(145f);
             blueCircleLayoutParams.topMargin = dp2px(154f);
         } else {
-            // Each step adds 0.1 of the total drag to the current margin, not to the start margin,
-            // so repeated MOVE events compound; e.g. a 100px drag reported in three events adds
-            // 10px three times.
-            if ((int)(viewLayoutParams.topMargin + mSmallScaleRatio * distance) < 0) {
+            // Each step adds 0.1 of the total drag to the start margin, so repeated MOVE events
+            // do not compound; e.g. a 100px drag reported in three events adds 10px in total.
+            if ((int)(viewStartTop + mSmallScaleRatio * distance) < 0) {
                 viewLayoutParams.topMargin = dp2px(49f);
-            } else if ((int)(viewLayoutParams.topMargin + mSmallScaleRatio * distance) > dp2px(154f)) {
+            } else if ((int)(viewStartTop + mSmallScaleRatio * distance) > dp2px(154f)) {
                 viewLayoutParams.topMargin = dp2px(154f);
             } else {
-                viewLayoutParams.topMargin += mSmallScaleRatio * distance;
+                viewLayoutParams.topMargin = (int)(viewStartTop + mSmallScaleRatio * distance);
             }
             // The yellow circle alone follows the absolute drag from its start: with a start of
             // -200 and a ratio of 0.5, a 100px drag gives -150.
             yellowCircleLayoutParams.topMargin = (int)(yellowStartTop + distance * mScaleRatio);
-            if ((int)(redCircleLayoutParams.topMargin + mSmallScaleRatio * distance) < 0) {
+            if ((int)(redStartTop + mSmallScaleRatio * distance) < 0) {
                 redCircleLayoutParams.topMargin = dp2px(24f);
                 redCircleLayoutParams.rightMargin = dp2px(111f);
-            } else if ((int)(redCircleLayoutParams.topMargin + mSmallScaleRatio * distance) > dp2px(138f)) {
+            } else if ((int)(redStartTop + mSmallScaleRatio * distance) > dp2px(138f)) {
                 redCircleLayoutParams.topMargin = dp2px(138f);
                 redCircleLayoutParams.rightMargin = dp2px(145f);
             } else {
-                redCircleLayoutParams.topMargin += mSmallScaleRatio * distance;
+                redCircleLayoutParams.topMargin = (int)(redStartTop + mSmallScaleRatio * distance);
             }
-            if ((int)(blueCircleLayoutParams.topMargin + mSmallScaleRatio * distance) < 0) {
+            if ((int)(blueStartTop + mSmallScaleRatio * distance) < 0) {
                 blueCircleLayoutParams.topMargin = dp2px(49f);
-            } else if ((int)(blueCircleLayoutParams.topMargin + mSmallScaleRatio * distance) > dp2px(154f)) {
+            } else if ((int)(blueStartTop + mSmallScaleRatio * distance) > dp2px(154f)) {
                 blueCircleLayoutParams.topMargin = dp2px(154f);
             } else {
-                blueCircleLayoutParams.topMargin += mSmallScaleRatio * distance;
+                blueCircleLayoutParams.topMargin = (int)(blueStartTop + mSmallScaleRatio * distance);
             }
         }
         // The header view's params are changed in place but only the circles get setLayoutParams
