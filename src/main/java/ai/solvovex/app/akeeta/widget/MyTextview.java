@@ -22,11 +22,12 @@ public class MyTextview extends AppCompatTextView {
 
 
     /**
-     * This constructor skips init, leaving the config and paint null, so onDraw would fail for a
+     * This constructor has no attribute set, so the default radius and colours are used for a
      * view built this way.
      */
     public MyTextview(Context context) {
         super(context);
+        init(context,null);
     }
 
     public MyTextview(Context context, AttributeSet attrs) {
