@@ -87,8 +87,9 @@ public class YGListItemView extends ConstraintLayout {
         mTitleView.setText(title);
         mDetailView.setText(detail);
 
-        // mOrientation starts at 0, equal to VERTICAL, so a VERTICAL attribute returns early and
-        // the layout keeps the XML constraints instead of the vertical rules written below.
+        // Start from the opposite orientation so setOrientation does not return early here and the
+        // chosen rules always replace the XML constraints.
+        mOrientation = orientation == VERTICAL ? HORIZONTAL : VERTICAL;
         setOrientation(orientation);
         setIconDrawable(icon);
         setExtraContentView(extraType);
