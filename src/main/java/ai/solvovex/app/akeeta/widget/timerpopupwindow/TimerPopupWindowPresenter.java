@@ -86,6 +86,9 @@ public class TimerPopupWindowPresenter {
 
                     @Override
                     public void argHttpFailureCallbak(ArgHTTPError e) {
+                        if(emitter.isDisposed()) {
+                            return;
+                        }
                         emitter.onError(e);
                     }
                 });
@@ -132,6 +135,9 @@ public class TimerPopupWindowPresenter {
 
                     @Override
                     public void argHttpFailureCallbak(ArgHTTPError e) {
+                        if(emitter.isDisposed()) {
+                            return;
+                        }
                         emitter.onError(e);
                     }
                 });
@@ -176,6 +182,9 @@ public class TimerPopupWindowPresenter {
 
                     @Override
                     public void argHttpFailureCallbak(ArgHTTPError e) {
+                        if(emitter.isDisposed()) {
+                            return;
+                        }
                         emitter.onError(e);
                     }
                 });
