@@ -3,7 +3,6 @@ package ai.solvovex.app.akeeta.room;
 import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.data.model.CarrierSimpleRoomModel;
 import ai.solvovex.app.akeetabone.base.QuickAdapter;
-import ai.solvovex.app.akeetabone.utils.ConversionUtil;
 import ai.solvovex.app.akeetabone.utils.ViewSizeUtil;
 
 import android.content.Context;
@@ -73,9 +72,9 @@ public class CarrierRoomManageItemAdapter extends QuickAdapter<CarrierSimpleRoom
                                 ? R.string.home_room_label_device_count_single
                                 : R.string.home_room_label_device_count_multi), model.getDeviceCount()));
 
-        // The row position is stored on the root so the shared onClick can map any clicked child
-        // back to its row.
-        rootView.setTag(position);
+        // The holder is stored on the root so the shared onClick can map any clicked child back to
+        // its row's current position, also after a drag moved the row without a rebind.
+        rootView.setTag(holder);
 
         deleteFlagView.setOnClickListener(this);
         deleteView.setOnClickListener(this);
@@ -195,7 +194,7 @@ public class CarrierRoomManageItemAdapter extends QuickAdapter<CarrierSimpleRoom
 
     /**
      * Walks at most four parents up from the clicked view to find the row root; returns -1 if none
-     * is found or the tag is not an int.
+     * is found or its holder has no position.
      */
     private int getPositionByRootTag(View view) {
         SwipeMenuLayout svl = null;
@@ -216,8 +215,8 @@ public class CarrierRoomManageItemAdapter extends QuickAdapter<CarrierSimpleRoom
 
         }
 
-        if (svl != null) {
-            return ConversionUtil.objectToInt(svl.getTag(), -1);
+        if (svl != null && svl.getTag() instanceof RecyclerView.ViewHolder) {
+            return ((RecyclerView.ViewHolder) svl.getTag()).getAdapterPosition();
         }
 
         return -1;

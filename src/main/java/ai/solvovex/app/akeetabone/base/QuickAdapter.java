@@ -56,9 +56,9 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
         {
             mDatas = dataSource;
         }
-        else
+        else if (mDatas != dataSource)
         {
-            // Clearing before addAll means passing the adapter's own list back in would empty it.
+            // Passing the adapter's own list back in keeps it as is; any other list is copied in.
             mDatas.clear();
             if (dataSource != null && !dataSource.isEmpty())
                 mDatas.addAll(dataSource);
@@ -75,18 +75,19 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
 
 
     @Override
-    public void onBindViewHolder(QuickViewHolder holder, final int position)
+    public void onBindViewHolder(final QuickViewHolder holder, final int position)
     {
-        // The listener captures the position at bind time; after a removal or move without a
-        // rebind, clicks can report a stale index.
+        // The listeners read the holder's current adapter position when clicked, so a removal or
+        // move without a rebind still reports the right index.
         holder.itemView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                if (itemClickListener != null)
+                int pos = holder.getAdapterPosition();
+                if (itemClickListener != null && pos != RecyclerView.NO_POSITION)
                 {
-                    itemClickListener.onItemClick(v, position);
+                    itemClickListener.onItemClick(v, pos);
                 }
             }
         });
@@ -96,9 +97,10 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
             @Override
             public boolean onLongClick(View v)
             {
-                if (itemClickListener != null)
+                int pos = holder.getAdapterPosition();
+                if (itemClickListener != null && pos != RecyclerView.NO_POSITION)
                 {
-                    itemClickListener.onItemLongClick(v, position);
+                    itemClickListener.onItemLongClick(v, pos);
                 }
 
                 // Returning true consumes the long press, so a single click is not also fired

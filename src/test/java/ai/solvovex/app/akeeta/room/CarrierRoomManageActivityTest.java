@@ -86,6 +86,20 @@ public class CarrierRoomManageActivityTest {
     }
 
     @Test
+    public void aDraggedRoomIsTheOneDeleted() throws Exception {
+        CarrierRoomManageActivity activity = open();
+        option(activity.dataBinding.tbToolbar).performClick();
+        RecyclerView list = activity.dataBinding.rvRoomManageList;
+        await(() -> list.findViewHolderForAdapterPosition(2) != null);
+        // What the drag handle does: the first row is dropped below the last, and no row is bound again.
+        activity.adapter.swapDataItemPosition(0, 2);
+        await(() -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_swipe_delete).performClick();
+        await(() -> !rooms().contains("Hall"));
+        assertEquals("[Study, Attic, ]", rooms().toString());
+    }
+
+    @Test
     public void aRecommendedNameMakesANewRoom() throws Exception {
         CarrierRoomManageActivity manage = open();
         manage.dataBinding.btnRoomManageAddRoom.performClick();
