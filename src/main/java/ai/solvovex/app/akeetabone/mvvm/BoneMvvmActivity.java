@@ -63,11 +63,11 @@ public abstract class BoneMvvmActivity<VM extends BoneViewModel, VDB extends Vie
                 cls = BoneViewModel.class;
             }
 
-            // Created straight from the factory, not through a ViewModelProvider, so a new
-            // instance is made on every onCreate and is not retained across rotation.
-            viewModel = (VM) ViewModelProvider
-                    .AndroidViewModelFactory.getInstance(this.getApplication())
-                    .create(cls);
+            // Obtained through a ViewModelProvider bound to this activity's store, so the
+            // instance is retained across rotation and cleared when the activity finishes.
+            viewModel = (VM) new ViewModelProvider(this, ViewModelProvider
+                    .AndroidViewModelFactory.getInstance(this.getApplication()))
+                    .get(cls);
         }
 
     }
