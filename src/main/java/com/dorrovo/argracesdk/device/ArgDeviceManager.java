@@ -107,10 +107,12 @@ public class ArgDeviceManager {
 
                         if (key.equals("online")
                                 || key.equals("onlineState")) {//设备状态变化了
-                            // Both "online" and "onlineState" read "onlineState"; if only "online"
-                            // is present, getString throws and the rest of the message is
-                            // abandoned.
-                            String statusJson = body.getString("onlineState");
+                            // "onlineState" takes precedence; "online" is read only when it is
+                            // the sole status key.
+                            if (key.equals("online") && body.has("onlineState")) {
+                                continue;
+                            }
+                            String statusJson = body.getString(key);
                             JSONObject helpJsonObject = new JSONObject(statusJson);
                             String status = helpJsonObject.getString("value");
 
