@@ -365,7 +365,7 @@ public class ArgDeviceRegistration {
                 // here instead.
                 if (result.size() == 0){
                     // When the window expires or polling is cancelled while the list is still
-                    // empty, neither callback is invoked, so the caller hears nothing.
+                    // empty, the empty list is passed to the success callback.
                     if ((System.currentTimeMillis() - startTime)/1000 < (timeOut) && isLooperCheckFetchCandidateList){
                         try {
                             Thread.sleep(1000);
@@ -374,6 +374,8 @@ public class ArgDeviceRegistration {
                             Thread.currentThread().interrupt();
                         }
                         fetchCandidateList(gatewayId,discoveryTime, this);
+                    } else {
+                        argHttpCallback.argHttpSuccessCallback(result);
                     }
 
                 }else {
