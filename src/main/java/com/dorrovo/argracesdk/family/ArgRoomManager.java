@@ -43,26 +43,26 @@ public class ArgRoomManager {
                 .subscribe(new BaseObserver<List<ArgRoomInfo>>() {
                     @Override
                     public void onSuccess(List<ArgRoomInfo> data) {
-                        // The caller is notified before the session device map is rebuilt, so code
-                        // in the callback still sees the previous device map.
-                        argHttpCallback.argHttpSuccessCallback(data);
-
                         // Devices from all rooms are merged into one map keyed by placeholder id;
                         // when two devices share an id, the one met last wins.
                         Map<String, ArgDevice> devices = new HashMap<>();
-                        // A null data list would throw here, after the success callback has
-                        // already run.
-                        for (ArgRoomInfo roomInfo : data) {
-                            // Rooms with a null or empty device list add nothing.
-                            if (roomInfo.getDevices()!=null&&roomInfo.getDevices().size()>0){
-                                for (ArgDevice device : roomInfo.getDevices()){
-                                    devices.put(device.getPlaceHolderId(), device);
+                        // A null data list adds no devices.
+                        if (data != null) {
+                            for (ArgRoomInfo roomInfo : data) {
+                                // Rooms with a null or empty device list add nothing.
+                                if (roomInfo.getDevices()!=null&&roomInfo.getDevices().size()>0){
+                                    for (ArgDevice device : roomInfo.getDevices()){
+                                        devices.put(device.getPlaceHolderId(), device);
+                                    }
                                 }
                             }
                         }
                         // Replaces the session's device set with this result, so devices missing
                         // from the response drop out of it.
                         ArgSessionManager.sharedInstance().configMutableDevices(devices);
+
+                        // The caller is notified after the session device map is rebuilt.
+                        argHttpCallback.argHttpSuccessCallback(data);
                     }
 
                     @Override
