@@ -27,9 +27,8 @@ public class ArgCacheProvider extends ArgBaseAuthProvider {
     @Override
     public void authenticate(ArgLoginManager loginManager, ArgHttpCallback<ArgAuthorization> argHttpCallback) {
         super.authenticate(loginManager, argHttpCallback);
-        // A null authorization returns without any callback, while an empty token gets a
-        // DATA_ERROR failure.
-        if (argHttpCallback == null || authorization == null) {
+        // A null authorization or an empty token gets a DATA_ERROR failure.
+        if (argHttpCallback == null) {
             return;
         }
         //验证token 逻辑
