@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.dorrovo.argracesdk.ArgSessionManager;
 import com.dorrovo.argracesdk.ArgSystemSettings;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 
@@ -77,10 +78,21 @@ public class CarrierVirtualRepository {
                     String json = ResourceUtils.readAssets2String(fileName);
                     // A missing or unreadable asset gives an empty list instead of an error.
                     if (json == null) return new ArrayList<>();
-                    // The anonymous TypeToken keeps the generic element type, so Gson builds
+                    // The TypeToken subclass keeps the generic element type, so Gson builds
                     // Arg_VirtualDevice objects rather than maps.
-                    return (List<Arg_VirtualDevice>) GsonUtils.fromJson(json, new CarrierVirtualRepository$1(this).getType());
+                    return (List<Arg_VirtualDevice>) GsonUtils.fromJson(json, new VirtualDeviceListType(this).getType());
                 });
     }
 
+    /**
+     * Captures List<Arg_VirtualDevice> for Gson through its generic superclass; the field holds the
+     * repository that created it.
+     */
+    static class VirtualDeviceListType extends TypeToken<List<Arg_VirtualDevice>> {
+        final CarrierVirtualRepository repository;
+        VirtualDeviceListType(CarrierVirtualRepository repository) {
+            super();
+            this.repository = repository;
+        }
+    }
 }

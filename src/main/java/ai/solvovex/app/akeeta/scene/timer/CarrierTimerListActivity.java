@@ -2,6 +2,8 @@ package ai.solvovex.app.akeeta.scene.timer;
 
 import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.databinding.ActivityTimerListBinding;
+import ai.solvovex.app.akeeta.mvvm.DefaultOnModelCallback;
+import ai.solvovex.app.akeeta.utils.ToastUtil;
 import ai.solvovex.app.akeetabone.base.QuickAdapter;
 import ai.solvovex.app.akeetabone.mvvm.BoneImmersiveMvvmActivity;
 
@@ -18,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorrovo.argracesdk.device.entity.timer.ArgScheduleDetail;
+
+import java.util.List;
 
 /**
  * Lists a device's schedules for one switch key; every add, update or delete ends with a fresh
@@ -120,19 +125,19 @@ public class CarrierTimerListActivity extends BoneImmersiveMvvmActivity<CarrierT
         });
 
         viewModel.getTimerBeanListResp().observe(this, listModel -> {
-            listModel.handle(new CarrierTimerListActivity$2(this));
+            listModel.handle(new ScheduleListCallback(this));
         });
 
         viewModel.getAddTimerResp().observe(this, argScheduleDetailModel -> {
-            argScheduleDetailModel.handle(new CarrierTimerListActivity$3(this));
+            argScheduleDetailModel.handle(new AddScheduleCallback(this));
         });
 
         viewModel.getUpdateTimerResp().observe(this, argScheduleDetailModel -> {
-            argScheduleDetailModel.handle(new CarrierTimerListActivity$4(this));
+            argScheduleDetailModel.handle(new UpdateScheduleCallback(this));
         });
 
         viewModel.getDeleteTimerResp().observe(this, anyModel -> {
-            anyModel.handle(new CarrierTimerListActivity$5(this));
+            anyModel.handle(new DeleteScheduleCallback(this));
         });
     }
 
@@ -151,6 +156,147 @@ public class CarrierTimerListActivity extends BoneImmersiveMvvmActivity<CarrierT
         } else if (requestCode == REQUEST_CODE_UPDATE_TIMER) {
             TimerBean timerBean = data.getParcelableExtra("timerBean");
             viewModel.updateSchedule(deviceId, timerBean);
+        }
+    }
+
+    /**
+     * Handles the schedule list: an empty or null result shows the empty hint instead of the list.
+     */
+    static class ScheduleListCallback extends DefaultOnModelCallback<List<TimerBean>> {
+        final CarrierTimerListActivity activity;
+
+        ScheduleListCallback(final CarrierTimerListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoading() {
+            super.onLoading();
+            this.activity.showLoading();
+        }
+
+        @Override
+        public void onComplete() {
+            super.onComplete();
+            this.activity.hideLoading();
+        }
+
+        @Override
+        public void onSuccess(List<TimerBean> result) {
+            // The adapter is not cleared on empty, so it keeps its earlier rows while they are hidden.
+            if (result == null || result.size() == 0) {
+                this.activity.dataBinding.rvTimerList.setVisibility(View.GONE);
+                this.activity.dataBinding.tvEmptyTiming.setVisibility(View.VISIBLE);
+            }
+            else {
+                this.activity.dataBinding.rvTimerList.setVisibility(View.VISIBLE);
+                this.activity.dataBinding.tvEmptyTiming.setVisibility(View.GONE);
+                this.activity.adapter.refreshDataSource(result);
+            }
+        }
+
+        @Override
+        public void onFailure(int code, String failReason) {
+            ToastUtil.showToast(failReason);
+        }
+    }
+
+    /**
+     * Add result: on success the whole list is fetched again and not patched locally.
+     */
+    static class AddScheduleCallback extends DefaultOnModelCallback<ArgScheduleDetail> {
+        final CarrierTimerListActivity activity;
+
+        AddScheduleCallback(final CarrierTimerListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoading() {
+            super.onLoading();
+            this.activity.showLoading();
+        }
+
+        @Override
+        public void onComplete() {
+            super.onComplete();
+            this.activity.hideLoading();
+        }
+
+        @Override
+        public void onSuccess(ArgScheduleDetail result) {
+            this.activity.viewModel.fetchSchedule(this.activity.deviceId, this.activity.switchKey);
+        }
+
+        @Override
+        public void onFailure(int code, String failReason) {
+            ToastUtil.showToast(failReason);
+        }
+    }
+
+    /**
+     * Update result: a success reloads the list so it shows the state held on the server.
+     */
+    static class UpdateScheduleCallback extends DefaultOnModelCallback<ArgScheduleDetail> {
+        final CarrierTimerListActivity activity;
+
+        UpdateScheduleCallback(final CarrierTimerListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoading() {
+            super.onLoading();
+            this.activity.showLoading();
+        }
+
+        @Override
+        public void onComplete() {
+            super.onComplete();
+            this.activity.hideLoading();
+        }
+
+        @Override
+        public void onSuccess(ArgScheduleDetail result) {
+            this.activity.viewModel.fetchSchedule(this.activity.deviceId, this.activity.switchKey);
+        }
+
+        @Override
+        public void onFailure(int code, String failReason) {
+            ToastUtil.showToast(failReason);
+        }
+    }
+
+    /**
+     * Delete result: the payload is ignored and the list is reloaded on success.
+     */
+    static class DeleteScheduleCallback extends DefaultOnModelCallback<Object> {
+        final CarrierTimerListActivity activity;
+
+        DeleteScheduleCallback(final CarrierTimerListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onLoading() {
+            super.onLoading();
+            this.activity.showLoading();
+        }
+
+        @Override
+        public void onComplete() {
+            super.onComplete();
+            this.activity.hideLoading();
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            this.activity.viewModel.fetchSchedule(this.activity.deviceId, this.activity.switchKey);
+        }
+
+        @Override
+        public void onFailure(int code, String failReason) {
+            ToastUtil.showToast(failReason);
         }
     }
 }
