@@ -14,7 +14,7 @@ import com.dorrovo.argracesdk.device.entity.ArgTuyaTokenDevices;
 import com.dorrovo.argracesdk.network.ArgHTTPClient;
 import com.dorrovo.argracesdk.network.ArgHTTPError;
 import com.dorrovo.argracesdk.network.BaseObserver;
-import com.dorrovo.argracesdk.network.BaseObserver2;
+import com.dorrovo.argracesdk.network.EachResponseObserver;
 import com.dorrovo.argracesdk.network.callback.ArgHttpCallback;
 import com.dorrovo.argracesdk.utils.LogUtil;
 
@@ -147,7 +147,7 @@ public class ArgDeviceRegistration {
         client.sServerInstance
                 .connectSingleDeviceToService("/api/v2/gateway/device/create_single_device",params)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new BaseObserver2<ArgSingleCreateDeviceInfo>() {
+                .subscribe(new EachResponseObserver<ArgSingleCreateDeviceInfo>() {
                     @Override
                     public void onSuccess(ArgSingleCreateDeviceInfo deviceToken) {
                         argHttpCallback.argHttpSuccessCallback(deviceToken);

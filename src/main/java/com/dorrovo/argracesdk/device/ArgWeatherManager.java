@@ -9,7 +9,7 @@ import com.dorrovo.argracesdk.common.entity.WeatherInfo;
 import com.dorrovo.argracesdk.network.ArgHTTPClient;
 import com.dorrovo.argracesdk.network.ArgHTTPError;
 import com.dorrovo.argracesdk.network.BaseObserver;
-import com.dorrovo.argracesdk.network.BaseObserver3;
+import com.dorrovo.argracesdk.network.UnwrappedObserver;
 import com.dorrovo.argracesdk.network.callback.ArgHttpCallback;
 
 import io.reactivex.schedulers.Schedulers;
@@ -46,7 +46,7 @@ public class ArgWeatherManager {
 
         ArgHTTPClient.userServiceClient().sServerInstance.getWeatherInfo(System.getProperty(WEATHER_URL_PROPERTY, "https://free-api.heweather.net/s6/weather/now"), city, languageType, key)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new BaseObserver3<ArgWeatherInfo>() {
+                .subscribe(new UnwrappedObserver<ArgWeatherInfo>() {
                     @Override
                     public void onSuccess(ArgWeatherInfo argWeatherInfo) {
                         if (argHttpCallback != null) {

@@ -9,7 +9,7 @@ import com.dorrovo.argracesdk.ArgUser;
 import com.dorrovo.argracesdk.network.ArgHTTPClient;
 import com.dorrovo.argracesdk.network.ArgHTTPError;
 import com.dorrovo.argracesdk.network.BaseObserver;
-import com.dorrovo.argracesdk.network.BaseObserver1;
+import com.dorrovo.argracesdk.network.OssConfigObserver;
 import com.dorrovo.argracesdk.network.callback.ArgHttpCallback;
 import com.dorrovo.argracesdk.network.interceptor.CodeMachine;
 
@@ -275,7 +275,7 @@ public class ArgBaseAuthProvider implements ArgAuthProvider {
         HashMap<String, String> params = new HashMap<>();
         instance.sServerInstance.fetchOSSToken("/api/v1/oss/get_oss_token", params)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new BaseObserver1() {
+                .subscribe(new OssConfigObserver() {
             @Override
             public void onSuccess(ArgOSSConfig ossConfig) {
                 argHttpCallback.argHttpSuccessCallback(ossConfig);

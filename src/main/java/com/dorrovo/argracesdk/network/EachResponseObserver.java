@@ -1,6 +1,6 @@
 package com.dorrovo.argracesdk.network;
 
-import com.dorrovo.argracesdk.login.ArgOSSConfig;
+import com.dorrovo.argracesdk.network.entity.BaseResponse;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -8,12 +8,11 @@ import io.reactivex.disposables.Disposable;
 import java.net.UnknownHostException;
 
 /**
- * Observer for the OSS token call, whose reply is not wrapped in a BaseResponse: its own
- * StatusCode 200 means success, any other is reported with the reply's msg.
+ * Like BaseObserver, but every BaseResponse is reported as it arrives in onNext instead of only
+ * the last one at onComplete.
  */
-public abstract class BaseObserver1 implements Observer<ArgOSSConfig> {
+public abstract class EachResponseObserver<T> implements Observer<BaseResponse<T>> {
 
-    protected ArgOSSConfig mConfig;
     protected Disposable disposable;
 
     @Override
@@ -22,8 +21,12 @@ public abstract class BaseObserver1 implements Observer<ArgOSSConfig> {
     }
 
     @Override
-    public void onNext(ArgOSSConfig t) {
-        mConfig = t;
+    public void onNext(BaseResponse<T> t) {
+        if (t.getCode() == 200) {
+            onSuccess(t.getObject());
+        } else {
+            onFailure(new ArgHTTPError(t.getCode(), t.getMsg()));
+        }
     }
 
     @Override
@@ -42,17 +45,12 @@ public abstract class BaseObserver1 implements Observer<ArgOSSConfig> {
 
     @Override
     public void onComplete() {
-        if (mConfig != null && mConfig.getStatusCode() == 200) {
-            onSuccess(mConfig);
-        } else {
-            onFailure(new ArgHTTPError(mConfig == null ? -1 : mConfig.getStatusCode(), mConfig == null ? null : mConfig.getMsg()));
-        }
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }
 
-    public abstract void onSuccess(ArgOSSConfig config);
+    public abstract void onSuccess(T t);
 
     public abstract void onFailure(ArgHTTPError e);
 }

@@ -9,7 +9,7 @@ import java.net.UnknownHostException;
  * Observer for replies that are not wrapped in a BaseResponse (e.g. the weather service): the
  * last object received is reported as success at onComplete.
  */
-public abstract class BaseObserver3<T> implements Observer<T> {
+public abstract class UnwrappedObserver<T> implements Observer<T> {
 
     protected T mResponse;
     protected Disposable disposable;

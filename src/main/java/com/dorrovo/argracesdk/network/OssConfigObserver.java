@@ -1,6 +1,6 @@
 package com.dorrovo.argracesdk.network;
 
-import com.dorrovo.argracesdk.network.entity.BaseResponse;
+import com.dorrovo.argracesdk.login.ArgOSSConfig;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -8,11 +8,12 @@ import io.reactivex.disposables.Disposable;
 import java.net.UnknownHostException;
 
 /**
- * Like BaseObserver, but every BaseResponse is reported as it arrives in onNext instead of only
- * the last one at onComplete.
+ * Observer for the OSS token call, whose reply is not wrapped in a BaseResponse: its own
+ * StatusCode 200 means success, any other is reported with the reply's msg.
  */
-public abstract class BaseObserver2<T> implements Observer<BaseResponse<T>> {
+public abstract class OssConfigObserver implements Observer<ArgOSSConfig> {
 
+    protected ArgOSSConfig mConfig;
     protected Disposable disposable;
 
     @Override
@@ -21,12 +22,8 @@ public abstract class BaseObserver2<T> implements Observer<BaseResponse<T>> {
     }
 
     @Override
-    public void onNext(BaseResponse<T> t) {
-        if (t.getCode() == 200) {
-            onSuccess(t.getObject());
-        } else {
-            onFailure(new ArgHTTPError(t.getCode(), t.getMsg()));
-        }
+    public void onNext(ArgOSSConfig t) {
+        mConfig = t;
     }
 
     @Override
@@ -45,12 +42,17 @@ public abstract class BaseObserver2<T> implements Observer<BaseResponse<T>> {
 
     @Override
     public void onComplete() {
+        if (mConfig != null && mConfig.getStatusCode() == 200) {
+            onSuccess(mConfig);
+        } else {
+            onFailure(new ArgHTTPError(mConfig == null ? -1 : mConfig.getStatusCode(), mConfig == null ? null : mConfig.getMsg()));
+        }
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }
 
-    public abstract void onSuccess(T t);
+    public abstract void onSuccess(ArgOSSConfig config);
 
     public abstract void onFailure(ArgHTTPError e);
 }
