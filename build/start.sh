@@ -1,6 +1,6 @@
 #!/bin/bash
 # Starts the program: the cloud stand-in on loopback as its own process, then the app under
-# Robolectric from the manifest's launcher activity (build/StartProgram), which prints what the
+# Robolectric from the manifest's launcher activity (StartProgram in the tests), which prints what the
 # first screen shows and saves a screenshot to target/start-screen.png.
 set -e
 cd "$(dirname "$0")/.."
