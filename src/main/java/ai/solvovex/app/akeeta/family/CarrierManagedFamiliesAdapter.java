@@ -25,11 +25,11 @@ public class CarrierManagedFamiliesAdapter extends CarrierSwitchedFamiliesAdapte
     public int getLayoutId(int viewType) {
         // 1: single card, 2: first card, 4: last card, anything else: middle card
         switch (viewType) {
-            case 1:
+            case ITEM_TYPE_SINGLE_CHILD_CARD:
                 return R.layout.view_managed_family_item_single_child_card;
-            case 2:
+            case ITEM_TYPE_FIRST_CHILD_CARD:
                 return R.layout.view_managed_family_item_first_child_card;
-            case 4:
+            case ITEM_TYPE_LAST_CHILD_CARD:
                 return R.layout.view_managed_family_item_last_child_card;
             default:
                 return R.layout.view_managed_family_item_middle_child_card;
