@@ -9,6 +9,7 @@ import ai.solvovex.app.akeeta.utils.ToastUtil;
 import ai.solvovex.app.akeeta.view.CircleImageView;
 import ai.solvovex.app.akeeta.widget.OptionsPopupWindow;
 import ai.solvovex.app.akeetabone.mvvm.BoneImmersiveMvvmActivity;
+import ai.solvovex.app.akeetabone.mvvm.ResponseModel;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -139,7 +140,7 @@ public class CarrierUserCenterActivity extends BoneImmersiveMvvmActivity<Carrier
         viewModel.bindUseInfo().observe(this, (model) -> {
             Log.d("update_userInfo", "setupListener: " + model.getState());
             // 2: success, 4: error
-            if (model.getState() == 2) {
+            if (model.getState() == ResponseModel.STATE_SUCCESS) {
                 mArgUser = model.getData();
                 dataBinding.setUserInfo(mArgUser);
                 // A path set by modifyAvatar is loaded from the local file before falling back to
@@ -152,7 +153,7 @@ public class CarrierUserCenterActivity extends BoneImmersiveMvvmActivity<Carrier
                 } else {
                     ImageUtil.loadAvator(mAvatarView, model.getData().getIcon());
                 }
-            } else if (model.getState() == 4) {
+            } else if (model.getState() == ResponseModel.STATE_ERROR) {
                 Log.d("update_userInfo", "setupListener: " + model.getError().getMessage());
             }
             hideLoading();

@@ -8,6 +8,7 @@ import ai.solvovex.app.akeeta.data.model.AkeetaSectionEntity;
 import ai.solvovex.app.akeeta.databinding.ActivityChooseCountryBinding;
 import ai.solvovex.app.akeeta.helper.Controller;
 import ai.solvovex.app.akeetabone.mvvm.BoneImmersiveMvvmActivity;
+import ai.solvovex.app.akeetabone.mvvm.ResponseModel;
 
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -154,7 +155,7 @@ public class CarrierChooseCountryActivity extends BoneImmersiveMvvmActivity<Carr
         });
         viewModel.bindCountryList().observe(this, model -> {
             // Only state 2 is handled; other states leave the list unchanged.
-            if (model.getState() == 2) {
+            if (model.getState() == ResponseModel.STATE_SUCCESS) {
                 // The empty view is reset when the data is null or non-empty, but not for an empty
                 // list.
                 if (model.getData() == null || model.getData().size() > 0) {

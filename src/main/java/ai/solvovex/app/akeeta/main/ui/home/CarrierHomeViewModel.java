@@ -118,7 +118,7 @@ public class CarrierHomeViewModel extends BoneSubViewModel {
         ResponseModel<CarrierHomeHouseDetailModel> value = getHouseDetail().getValue();
         // A house detail is returned only when its ResponseModel state is 2; any loading, failure
         // or complete value yields null, as does no value posted yet.
-        if (value != null && value.getState() == 2) {
+        if (value != null && value.getState() == ResponseModel.STATE_SUCCESS) {
             return value.getData();
         }
         return null;

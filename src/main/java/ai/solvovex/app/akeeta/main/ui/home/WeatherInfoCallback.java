@@ -2,6 +2,7 @@ package ai.solvovex.app.akeeta.main.ui.home;
 
 import ai.solvovex.app.akeeta.main.ui.home.data.CarrierWeatherInfoModel;
 import ai.solvovex.app.akeetabone.mvvm.ResponseCallback;
+import ai.solvovex.app.akeetabone.mvvm.ResponseModel;
 
 /**
  * Maps weather results to the card state: loading, success, or failure. A failure shows either as
@@ -40,7 +41,7 @@ class WeatherInfoCallback extends ResponseCallback<CarrierWeatherInfoModel> {
         // Code 16038 means location could not be obtained; it shows the permission-fault state,
         // whose click opens settings. Other codes keep hasPermission true and show a generic
         // failure.
-        if ((i == 16038)) {
+        if ((i == ResponseModel.ERROR_CODE_NO_LOCATION)) {
             model.setHasPermission(false);
             model.setSuccess(false);
             model.setLoading(false);

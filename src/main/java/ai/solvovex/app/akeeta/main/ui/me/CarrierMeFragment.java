@@ -212,7 +212,7 @@ public class CarrierMeFragment extends BoneMvvmFragment<CarrierMeViewModel, Frag
             @Override
             public void onChanged(ResponseModel<ArgUser> argUserResponseModel) {
                 // state 2: user info loaded successfully
-                if (argUserResponseModel.getState() == 2) {
+                if (argUserResponseModel.getState() == ResponseModel.STATE_SUCCESS) {
                     dataBinding.setUserInfo(argUserResponseModel.getData());
                     dataBinding.setNickname(getString(R.string.user_nick));
                     ImageUtil.loadAvator(dataBinding.userHeaderView.userAvatar, argUserResponseModel.getData().getIcon());

@@ -123,7 +123,7 @@ public class CarrierSceneViewModel extends BoneSubViewModel {
     public CarrierHomeHouseDetailModel getCurrentDetailHouse() {
         ResponseModel<CarrierHomeHouseDetailModel> currentDetail = getHouseDetail().getValue();
         // State 2 is the value this code treats as success; any other state yields null.
-        if (currentDetail != null && currentDetail.getState() == 2) {
+        if (currentDetail != null && currentDetail.getState() == ResponseModel.STATE_SUCCESS) {
             return currentDetail.getData();
         }
         return null;
