@@ -427,7 +427,7 @@ public class CarrierDeviceModeActivity extends BoneImmersiveMvvmActivity<Carrier
         }  else if (mMode == BLE_GATEWAY_CONFIG_NODE){
             //蓝牙配网：需要先打开蓝牙和定位
             if (!isOpenBle()) {
-                CommonDialog notificationDailog = new CommonDialog<>(getString(R.string.open_ble_notice), 13, getApplicationContext(),
+                CommonDialog notificationDailog = new CommonDialog<>(getString(R.string.open_ble_notice), CommonDialog.DIALOG_BLE_PERSSION, getApplicationContext(),
                         new CommonDialog.DialogCallBack<String>() {
                             @Override
                             public void callback(String value) {
@@ -524,7 +524,7 @@ public class CarrierDeviceModeActivity extends BoneImmersiveMvvmActivity<Carrier
 
     private CommonDialog<String> mDialog;
     private void showTipDialog(int contentResId, int confirmResId, Consumer<String> consumer) {
-        mDialog = new CommonDialog<>(null, "location_settings", 1, this,
+        mDialog = new CommonDialog<>(null, "location_settings", CommonDialog.DIALOG_COMMON, this,
                 new CommonDialog.DialogCallBack<String>() {
                     @Override
                     public void callback(String value) {

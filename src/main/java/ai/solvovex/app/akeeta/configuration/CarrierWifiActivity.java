@@ -260,7 +260,7 @@ public class CarrierWifiActivity extends BoneImmersiveMvvmActivity<CarrierWifiVi
         String wifiName = dataBinding.getWifiName();
         // device type 1 is configured over Bluetooth, so BLE must be on
         if (!isOpenBle() && mDevicetype == 1) {
-            CommonDialog<String> notificationDailog = new CommonDialog<>(getString(R.string.open_ble_notice), 13, getApplicationContext(), new CommonDialog.DialogCallBack<String>() {
+            CommonDialog<String> notificationDailog = new CommonDialog<>(getString(R.string.open_ble_notice), CommonDialog.DIALOG_BLE_PERSSION, getApplicationContext(), new CommonDialog.DialogCallBack<String>() {
                 @Override
                 public void callback(String msg) {
 
@@ -317,7 +317,7 @@ public class CarrierWifiActivity extends BoneImmersiveMvvmActivity<CarrierWifiVi
         Context context = getApplicationContext();
         // Cancel ("0") closes the screen; confirm opens this app's details settings. Both choices
         // reset the request guard so the next resume can ask again.
-        final CommonDialog<String> dialog = new CommonDialog<>(null, 1, context, choice -> {
+        final CommonDialog<String> dialog = new CommonDialog<>(null, CommonDialog.DIALOG_COMMON, context, choice -> {
             isCheckPermission.set(false);
             if (TextUtils.equals("0", choice.toString())) {
                 finish();
@@ -352,7 +352,7 @@ public class CarrierWifiActivity extends BoneImmersiveMvvmActivity<CarrierWifiVi
      * this is the empty-password prompt. That prompt only passes the choice on to the consumer.
      */
     private void showTipDialog(final int titleResId, final int confirmButtonResId, final Consumer<String> consumer) {
-        mDialog = new CommonDialog<>(null, "wifi_settings", 1, this, new CommonDialog.DialogCallBack<String>() {
+        mDialog = new CommonDialog<>(null, "wifi_settings", CommonDialog.DIALOG_COMMON, this, new CommonDialog.DialogCallBack<String>() {
             @Override
             public void callback(String msg) {
                 if (consumer != null) {
@@ -380,7 +380,7 @@ public class CarrierWifiActivity extends BoneImmersiveMvvmActivity<CarrierWifiVi
      * Same pattern as showTipDialog, but confirm opens the location settings.
      */
     private void showTipDialog1(final int titleResId, final int confirmButtonResId, final Consumer<String> consumer) {
-        mDialog = new CommonDialog<>(null, "location_settings", 1, this, new CommonDialog.DialogCallBack<String>() {
+        mDialog = new CommonDialog<>(null, "location_settings", CommonDialog.DIALOG_COMMON, this, new CommonDialog.DialogCallBack<String>() {
             @Override
             public void callback(String msg) {
                 if (consumer != null) {

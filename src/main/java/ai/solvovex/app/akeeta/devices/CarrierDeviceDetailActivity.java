@@ -391,7 +391,7 @@ public class CarrierDeviceDetailActivity
         // The dialog is built once and reused; the confirm callback always removes the current
         // deviceId.
         if (mCommonDialog == null) {
-            mCommonDialog = new CommonDialog<>(null, 1, this
+            mCommonDialog = new CommonDialog<>(null, CommonDialog.DIALOG_COMMON, this
                     , new CommonDialog.DialogCallBack<Object>() {
                 @Override
                 public void callback(Object data) {

@@ -151,7 +151,7 @@ public class CarrierDeviceListActivity extends BoneImmersiveMvvmActivity<Carrier
                         // instead of the picker.
                         if (data == null || data.size() == 0) {
 
-                            new CommonDialog<>(null, 10, CarrierDeviceListActivity.this, null).show(getSupportFragmentManager(), "noGatewayDialog");
+                            new CommonDialog<>(null, CommonDialog.DIALOG_NO_GATEWAY, CarrierDeviceListActivity.this, null).show(getSupportFragmentManager(), "noGatewayDialog");
                             return;
                         }
 
@@ -171,7 +171,7 @@ public class CarrierDeviceListActivity extends BoneImmersiveMvvmActivity<Carrier
                                     .setDeviceID(carrierHomeDeviceModel.getDeviceID());
                             temp.add(device);
                         }
-                        new CommonDialog<>(temp, 9, CarrierDeviceListActivity.this, new CommonDialog.DialogCallBack<CarrierGatewayListAdapter.GatewayDevice>() {
+                        new CommonDialog<>(temp, CommonDialog.DIALOG_GATEWAY_LIST, CarrierDeviceListActivity.this, new CommonDialog.DialogCallBack<CarrierGatewayListAdapter.GatewayDevice>() {
                             @Override
                             public void callback(CarrierGatewayListAdapter.GatewayDevice data) {
                                 // Only an online gateway leads to pairing mode 4. A null or

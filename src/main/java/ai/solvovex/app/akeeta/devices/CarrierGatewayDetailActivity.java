@@ -124,7 +124,7 @@ public class CarrierGatewayDetailActivity extends BoneImmersiveMvvmActivity<Carr
                     // The last position is always the add entry appended in onSuccess.
                     if (position == adapter.getItemCount() - 1) {
 
-                        new CommonDialog<String>(null, null, 8,
+                        new CommonDialog<String>(null, null, CommonDialog.DIALOG_ZIGBEE_ADD_NODE,
                                 CarrierGatewayDetailActivity.this, new CommonDialog.DialogCallBack<String>() {
                             @Override
                             public void callback(String item) {

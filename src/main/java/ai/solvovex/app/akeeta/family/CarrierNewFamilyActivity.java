@@ -228,7 +228,7 @@ public class CarrierNewFamilyActivity extends BoneImmersiveMvvmActivity<CarrierN
                 String province1 = dataBinding.etDetailAddress.getText().toString();
                 // Opens an edit dialog seeded with the current address; the result is written back
                 // into the field.
-                new CommonDialog<String>(province1, null, 11, this, new CommonDialog.DialogCallBack<String>() {
+                new CommonDialog<String>(province1, null, CommonDialog.DIALOG_ADD_FAMILY_ADDRESS, this, new CommonDialog.DialogCallBack<String>() {
                     @Override
                     public void callback(String address) {
                         dataBinding.etDetailAddress.setText(address+"");

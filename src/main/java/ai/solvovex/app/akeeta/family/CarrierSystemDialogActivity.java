@@ -67,7 +67,7 @@ public class CarrierSystemDialogActivity extends FragmentActivity implements Dia
         if ("1".equals(type)) {
 
             if ("2".equals(subType)) {
-                CommonDialog dialog = new CommonDialog<String>(null, "1", 1,
+                CommonDialog dialog = new CommonDialog<String>(null, "1", CommonDialog.DIALOG_COMMON,
                         this, new CommonDialog.DialogCallBack<String>() {
                     @Override
                     public void callback(String s) {
@@ -109,7 +109,7 @@ public class CarrierSystemDialogActivity extends FragmentActivity implements Dia
 
 
         } else {
-            CommonDialog dialog = new CommonDialog<String>(null, "1", 1,
+            CommonDialog dialog = new CommonDialog<String>(null, "1", CommonDialog.DIALOG_COMMON,
                     this, new CommonDialog.DialogCallBack<String>() {
                 @Override
                 public void callback(String s) {

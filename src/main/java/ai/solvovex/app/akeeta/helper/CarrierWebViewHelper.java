@@ -119,7 +119,7 @@ public class CarrierWebViewHelper implements LifecycleObserver {
 
         Context context = view.getContext();
 
-        CommonDialog dialog = new CommonDialog<>(null, 1, context, (Object o) -> AppUtils.launchAppDetailsSettings());
+        CommonDialog dialog = new CommonDialog<>(null, CommonDialog.DIALOG_COMMON, context, (Object o) -> AppUtils.launchAppDetailsSettings());
         dialog.setOnInitListener(() -> {
             dialog.setTitleTextAppearance(R.style.CommonDialogTitleBoldTextAppearance)
                     .setConfirmButtonText(R.string.action_to_settings)

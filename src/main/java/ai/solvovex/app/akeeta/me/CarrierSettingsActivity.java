@@ -63,7 +63,7 @@ public class CarrierSettingsActivity extends BoneImmersiveMvvmActivity<CarrierSe
         // The confirm callback ignores its result and always logs out; cancelling only dismisses
         // the dialog.
         CommonDialog<String> dialog = new CommonDialog<>(null,
-                1, getApplication(),
+                CommonDialog.DIALOG_COMMON, getApplication(),
                 result -> {
                     doLogout();
                 });

@@ -293,7 +293,7 @@ public class CarrierRoomSettingsActivity extends BoneImmersiveMvvmActivity<Carri
             viewModel.editDeviceRoom(model.getDeviceHolderID(), roomID);
         } else {
             //If a room has been assigned, edit the room after popping up a confirmation dialog
-            CommonDialog<CarrierHomeDeviceModel> deleteDeviceDialog = new CommonDialog<>( model, 1, this, deviceModel -> {
+            CommonDialog<CarrierHomeDeviceModel> deleteDeviceDialog = new CommonDialog<>( model, CommonDialog.DIALOG_COMMON, this, deviceModel -> {
                 viewModel.editDeviceRoom( ((CarrierHomeDeviceModel) deviceModel).getDeviceHolderID(), roomID );
             } );
 

@@ -135,7 +135,7 @@ public class CarrierScanQrActivity extends BoneImmersiveMvvmActivity<CarrierScan
 
                 // An empty or missing gateway list opens the no-gateway dialog and stops here.
                 if (result == null || result.size() == 0){
-                   new CommonDialog<>(null, 10, CarrierScanQrActivity.this, null)
+                   new CommonDialog<>(null, CommonDialog.DIALOG_NO_GATEWAY, CarrierScanQrActivity.this, null)
                             .show(getSupportFragmentManager(), "noGatewayDialog");
                     return;
                 }
@@ -158,7 +158,7 @@ public class CarrierScanQrActivity extends BoneImmersiveMvvmActivity<CarrierScan
                 }
 
 
-                new CommonDialog<>(deviceList, 9, CarrierScanQrActivity.this, new CommonDialog.DialogCallBack<CarrierGatewayListAdapter.GatewayDevice>() {
+                new CommonDialog<>(deviceList, CommonDialog.DIALOG_GATEWAY_LIST, CarrierScanQrActivity.this, new CommonDialog.DialogCallBack<CarrierGatewayListAdapter.GatewayDevice>() {
                     @Override
                     public void callback(CarrierGatewayListAdapter.GatewayDevice model) {
                         // Offline gateways are not selectable; the dialog stays open and nothing
@@ -247,7 +247,7 @@ public class CarrierScanQrActivity extends BoneImmersiveMvvmActivity<CarrierScan
     }
 
     private void showPermissionDialog() {
-        CommonDialog dialog = new CommonDialog<Object>(null, 1, this, result -> {
+        CommonDialog dialog = new CommonDialog<Object>(null, CommonDialog.DIALOG_COMMON, this, result -> {
             // The dialog reports the string "0" for cancel, which closes the screen; any other
             // result opens the app settings page.
             if (result instanceof String && TextUtils.equals((String) result, "0")) {

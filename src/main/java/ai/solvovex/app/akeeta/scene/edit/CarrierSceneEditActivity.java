@@ -310,7 +310,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
                 // The back arrow asks whether to save only if some change flag is set. Otherwise
                 // it closes right away.
                 if (monitorInfoChange()) {
-                    showConditionErrorDialog(6);
+                    showConditionErrorDialog(CommonDialog.DIALOG_SCENE_SAVE);
                 } else {
                     finish();
                 }
@@ -502,12 +502,12 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
         // Dialog 3 is shown for one condition under ANY. Its confirm sets ALL.
         if ((relationType == ArgSceneBaseInfo.ArgSceneConditionType.ANY) && (conditionSize == 1)) {
             //message dialog
-            showConditionErrorDialog(3);
+            showConditionErrorDialog(CommonDialog.DIALOG_SCENE_ONLY_ONE_CONDITION);
             return false;
         }
         // Dialog 4 is shown when two or more timers are under ALL. Its confirm sets ANY.
         if (timerConditionList != null && (timerConditionList.size() > 1) && (relationType == ArgSceneBaseInfo.ArgSceneConditionType.ALL)) {
-            showConditionErrorDialog(4);
+            showConditionErrorDialog(CommonDialog.DIALOG_SCENE_MORE_TIMER_CONDITION);
             return false;
         }
         if (actions == null || actions.size() == 0) {
@@ -538,27 +538,27 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
      */
     private void showConditionErrorDialog(final int type) {
         String content = "";
-        if (type == 3) {
+        if (type == CommonDialog.DIALOG_SCENE_ONLY_ONE_CONDITION) {
             content = getString(R.string.only_one_condition_tips);
-        } else if (type == 4) {
+        } else if (type == CommonDialog.DIALOG_SCENE_MORE_TIMER_CONDITION) {
             content = getString(R.string.more_timer_condition_tips);
-        } else if (type == 6) {
+        } else if (type == CommonDialog.DIALOG_SCENE_SAVE) {
             content = getString(R.string.save_or_not);
-        } else if (type == 5) {
+        } else if (type == CommonDialog.DIALOG_SCENE_DELETE) {
             content = getString(R.string.delete_or_not);
         }
         dialogOneCondition = new CommonDialog<>(content, type, this, new CommonDialog.DialogCallBack<String>() {
             @Override
             public void callback(String content) {
-                if (type == 3) {
+                if (type == CommonDialog.DIALOG_SCENE_ONLY_ONE_CONDITION) {
                     relationType = ArgSceneBaseInfo.ArgSceneConditionType.ALL;
                     dataBinding.tvCurrentConditionType.setText(optionsArray[0]);
-                } else if (type == 4) {
+                } else if (type == CommonDialog.DIALOG_SCENE_MORE_TIMER_CONDITION) {
                     relationType = ArgSceneBaseInfo.ArgSceneConditionType.ANY;
                     dataBinding.tvCurrentConditionType.setText(optionsArray[1]);
-                } else if (type == 5) {
+                } else if (type == CommonDialog.DIALOG_SCENE_DELETE) {
                     viewModel.deleteScene(sceneId);
-                } else if (type == 6) {
+                } else if (type == CommonDialog.DIALOG_SCENE_SAVE) {
                     // In dialog 6, a result of "0" means leave without saving. Anything else,
                     // including null, goes on to save, which can still stop on the validation
                     // rules.
@@ -842,7 +842,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
     public void onClick(View view) {
         if (view == dataBinding.tvSceneName) {
             commonDialog = new CommonDialog<>(getString(R.string.edit_name), dataBinding.tvSceneName.getText().toString(),
-                    2, this, new CommonDialog.DialogCallBack<String>() {
+                    CommonDialog.DIALOG_EDIT_SCENE_NAME, this, new CommonDialog.DialogCallBack<String>() {
                 @Override
                 public void callback(String data) {
                     // Only a non-null name that differs from the shown text counts as a rename.
@@ -868,7 +868,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
         } else if (view == dataBinding.llConditionType) {
             doOpenInvitedPopupWindow();
         } else if (view == dataBinding.tvSceneDelete) {
-            showConditionErrorDialog(5);
+            showConditionErrorDialog(CommonDialog.DIALOG_SCENE_DELETE);
         } else if (view == dataBinding.ivSettingBackgroud) {
             Intent intent = new Intent(this, CarrierSceneBackgroundActivity.class);
             if (dataBinding.ivSceneBg.getTag() != null) {
@@ -883,7 +883,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
     @Override
     public void onBackPressed() {
         if (monitorInfoChange()) {
-            showConditionErrorDialog(6);
+            showConditionErrorDialog(CommonDialog.DIALOG_SCENE_SAVE);
         } else {
             finish();
         }

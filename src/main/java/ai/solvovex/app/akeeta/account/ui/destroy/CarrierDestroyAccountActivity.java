@@ -117,7 +117,7 @@ public class CarrierDestroyAccountActivity extends BoneImmersiveMvvmActivity<Car
     private void showSureDialog() {
         // The dialog reports "1" on confirm; any other value, such as a cancel, leaves the account
         // untouched.
-        CommonDialog<String> sureDialog = new CommonDialog<>(null, "1", 1, CarrierDestroyAccountActivity.this, new CommonDialog.DialogCallBack<String>() {
+        CommonDialog<String> sureDialog = new CommonDialog<>(null, "1", CommonDialog.DIALOG_COMMON, CarrierDestroyAccountActivity.this, new CommonDialog.DialogCallBack<String>() {
             @Override
             public void callback(String data) {
                 if ("1".equals(data)) {

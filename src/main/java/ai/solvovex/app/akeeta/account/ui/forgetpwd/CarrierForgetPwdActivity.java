@@ -155,7 +155,7 @@ public class CarrierForgetPwdActivity extends BoneImmersiveMvvmActivity<CarrierF
 
     final void showSendEmailDialog(String account) {
         // The register route gets the typed account so it can be filled in there.
-        CommonDialog<Object> dialogEmail = new CommonDialog<Object>(null, 1, CarrierForgetPwdActivity.this, data -> {
+        CommonDialog<Object> dialogEmail = new CommonDialog<Object>(null, CommonDialog.DIALOG_COMMON, CarrierForgetPwdActivity.this, data -> {
             ARouter.getInstance().build("/register/register").withString("account", account).navigation();
         });
         dialogEmail.setOnInitListener(new CommonDialog.OnInitListener() {

@@ -141,7 +141,7 @@ public class CarrierLoginActivity extends BoneImmersiveMvvmActivity<CarrierLogin
      */
     private void showTipDialog(final int tipResId, final int actionTextResId) {
         if (mDialog == null) {
-            mDialog = new CommonDialog(null, null, 7, this, new CommonDialog.DialogCallBack<String>() {
+            mDialog = new CommonDialog(null, null, CommonDialog.DIALOG_CHOOSE_COUNTRY, this, new CommonDialog.DialogCallBack<String>() {
                 @Override
                 public void callback(String type) {
                     // The callback type "0" is treated as cancel. Any other value opens the

@@ -207,7 +207,7 @@ public class CarrierInputAccountFragment extends BoneMvvmFragment<BoneSubViewMod
     }
 
     private void showTipDialog(final int tipResId, final int confirmResId) {
-        mDialog = new CommonDialog<String>(null, null, 7, getContext(), new CommonDialog.DialogCallBack<String>() {
+        mDialog = new CommonDialog<String>(null, null, CommonDialog.DIALOG_CHOOSE_COUNTRY, getContext(), new CommonDialog.DialogCallBack<String>() {
             @Override
             public void callback(String value) {
                 // The callback value "0" means dismissed; any other value opens the picker.

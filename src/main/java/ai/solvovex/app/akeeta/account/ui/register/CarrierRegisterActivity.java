@@ -162,7 +162,7 @@ public class CarrierRegisterActivity extends BoneImmersiveMvvmActivity<CarrierRe
         // The dialog is built once. Its confirm lambda and title keep the accountName and
         // errorHint of the first call, and later calls only show it again.
         if (dialogLogin == null) {
-            dialogLogin = new CommonDialog<>(null, 1, CarrierRegisterActivity.this, result -> gotoLoginPage(accountName));
+            dialogLogin = new CommonDialog<>(null, CommonDialog.DIALOG_COMMON, CarrierRegisterActivity.this, result -> gotoLoginPage(accountName));
             dialogLogin.setOnInitListener(() -> {
                 dialogLogin.setTitleTextAppearance(R.style.CommonDialogTitleBoldTextAppearance)
                         .setConfirmButtonText(R.string.action_sign_in)

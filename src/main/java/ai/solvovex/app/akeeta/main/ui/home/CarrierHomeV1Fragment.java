@@ -130,7 +130,7 @@ public class CarrierHomeV1Fragment extends BoneMvvmFragment<CarrierHomeViewModel
         // Shown only when the user has not chosen "don't ask again" and notifications are
         // currently off.
         if(!Controller.getForbidNotificationPrompt() && !NotificationsUtils.isNotificationEnabled()){
-            CommonDialog notifycaitionDailog = new CommonDialog(getString(R.string.notificaiton_permission), 12,getContext(), new CommonDialog.DialogCallBack<String >() {
+            CommonDialog notifycaitionDailog = new CommonDialog(getString(R.string.notificaiton_permission), CommonDialog.DIALOG_NOTIFICATION_PERSSION,getContext(), new CommonDialog.DialogCallBack<String >() {
                 @Override
                 public void callback(String result) {
                     // The dialog reports "0" for the "don't remind me" choice; any other result
@@ -294,7 +294,7 @@ public class CarrierHomeV1Fragment extends BoneMvvmFragment<CarrierHomeViewModel
      * 显示完善房间信息提示框
      */
     public void showImproveFamilyInfoDialog() {
-        CommonDialog commonDialog = new CommonDialog(getString(R.string.home_dialog_improve_family_info), 1,
+        CommonDialog commonDialog = new CommonDialog(getString(R.string.home_dialog_improve_family_info), CommonDialog.DIALOG_COMMON,
                 getContext(), result ->
                 startActivityForResult(CarrierNewFamilyActivity.buildStartIntent(), REQUEST_CODE_OPEN_NEW_FAMILY));
 
@@ -385,7 +385,7 @@ public class CarrierHomeV1Fragment extends BoneMvvmFragment<CarrierHomeViewModel
             return;
         }
         Context context = getContext();
-        CommonDialog commonDialog = new CommonDialog(null, 1,
+        CommonDialog commonDialog = new CommonDialog(null, CommonDialog.DIALOG_COMMON,
                 context, (CommonDialog.DialogCallBack<Object>) result ->
                 AppUtils.launchAppDetailsSettings());
 
