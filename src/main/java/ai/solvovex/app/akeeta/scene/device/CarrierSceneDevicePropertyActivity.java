@@ -152,7 +152,7 @@ public class CarrierSceneDevicePropertyActivity extends BoneImmersiveMvvmActivit
         productKey = getIntent().getStringExtra("productKey");
         //当前修改属性的位置
         devicePosition = getIntent().getIntExtra("position", 0);
-        launchType = getIntent().getIntExtra("launchType", 1);
+        launchType = getIntent().getIntExtra("launchType", CREATE_DEVICE_PROPERTY);
         houseId = CarrierFamilyRepository.getInstance().getHouseId();
         dataBinding.tbToolbar.setTitle(TextUtils.isEmpty(nameLabel) ? "--" : nameLabel);
         // An absent or empty "propertyCompare" extra defaults to equal.

@@ -115,7 +115,7 @@ public class CarrierSceneDevicePropertyListActivity extends BoneImmersiveMvvmAct
                     intent.putExtra("productKey", productKey);
                     intent.putExtra("propertyName", deviceChildProperty.getPropertyName());
                     intent.putExtra("placeHolderId", placeHolderId);
-                    intent.putExtra("launchType", 1);
+                    intent.putExtra("launchType", CarrierSceneDevicePropertyActivity.CREATE_DEVICE_PROPERTY);
                     intent.putExtra("conditionOrAction", conditionOrAction);
 
                     startActivity(intent);

@@ -721,7 +721,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
                     // launchType 2 means edit. The picker returns the same position, and the
                     // matching handler removes the old entry at that position before adding the
                     // new one.
-                    i.putExtra("launchType", 2);
+                    i.putExtra("launchType", CarrierTimerActivity.MODIFY_TIMER);
                     i.putExtra("timer", conditionActionItem.getTopDesp());
                     i.putExtra("position", position);
                     i.putExtra("repeatTime", conditionActionItem.getRepeatOfWeek());
@@ -739,7 +739,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
                             i.putExtra("nameLabel", device.getPropertyNameLabel());
                             i.putExtra("propertyCompare", device.getPropertyCompare());
                             i.putExtra("position", position);
-                            i.putExtra("launchType", 2);
+                            i.putExtra("launchType", CarrierSceneDevicePropertyActivity.MODIFY_DEVICE_PROPERTY);
                             i.putExtra("conditionOrAction", 1);
                             break;
                         }
@@ -767,7 +767,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
                 i.putExtra("propertyValue", action.getPropertyValue());
                 i.putExtra("propertyName", action.getPropertyName());
                 i.putExtra("placeHolderId", action.getPlaceHolderId());
-                i.putExtra("launchType", 2);
+                i.putExtra("launchType", CarrierSceneDevicePropertyActivity.MODIFY_DEVICE_PROPERTY);
                 i.putExtra("position", position);
                 i.putExtra("conditionOrAction", 2);
                 startActivity(i);
@@ -903,7 +903,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
             // When editing, the event position counts rows in the condition list, so the timer
             // count is subtracted to reach the device index. timerConditionList must be non-null
             // for this check.
-            if (event.getLaunchType() == 2 && event.getPosition() - timerConditionList.size() < deviceConditionList.size()) {
+            if (event.getLaunchType() == CarrierSceneDevicePropertyActivity.MODIFY_DEVICE_PROPERTY && event.getPosition() - timerConditionList.size() < deviceConditionList.size()) {
                 deviceConditionList.remove(event.getPosition() - timerConditionList.size());
             }
             deviceConditionChange = true;
@@ -943,7 +943,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
             }
             // Edit replaces the action at the row position. The new entry is appended at the end,
             // so the order changes.
-            if (event.getLaunchType() == 2 && event.getPosition() < actions.size()) {
+            if (event.getLaunchType() == CarrierSceneDevicePropertyActivity.MODIFY_DEVICE_PROPERTY && event.getPosition() < actions.size()) {
                 int position = event.getPosition();
                 actions.remove(position);
             }
@@ -1011,7 +1011,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
                 timerConditionList = new ArrayList<>();
             }
             // Edit removes the old timer at its position. The new timer is always appended.
-            if (event.getLaunchType() == 2 && event.getPosition() < timerConditionList.size()) {
+            if (event.getLaunchType() == CarrierTimerActivity.MODIFY_TIMER && event.getPosition() < timerConditionList.size()) {
                 timerConditionList.remove(event.getPosition());
             }
             ArgSceneTimerConditionModel timerModel = event.getTimerCondition();

@@ -54,8 +54,7 @@ public class CarrierTimerActivity extends BoneImmersiveMvvmActivity<CarrierTimer
         initTimerPick();
 
         sceneType = getIntent().getStringExtra("sceneType");
-        // Defaults to 1, the same value as CREATE_TIMER.
-        launchType = getIntent().getIntExtra("launchType", 1);
+        launchType = getIntent().getIntExtra("launchType", CREATE_TIMER);
         repeatTime = getIntent().getIntArrayExtra("repeatTime");
         String timer = getIntent().getStringExtra("timer");
         timerPosition = getIntent().getIntExtra("position", 0);

@@ -76,7 +76,7 @@ public class CarrierTimerListActivity extends BoneImmersiveMvvmActivity<CarrierT
 
             Intent intent = new Intent(CarrierTimerListActivity.this, CarrierTimerActivity.class);
             // launchType 1 marks a new timer; the new TimerBean carries only the switch key.
-            intent.putExtra("launchType", 1);
+            intent.putExtra("launchType", CarrierTimerActivity.CREATE_TIMER);
             TimerBean timerBean = new TimerBean();
             timerBean.setSwitchKey(switchKey);
             intent.putExtra("timerBean", timerBean);
@@ -112,7 +112,7 @@ public class CarrierTimerListActivity extends BoneImmersiveMvvmActivity<CarrierT
                     timerBean.setSwitchKey(switchKey);
                 }
                 Intent intent = new Intent(CarrierTimerListActivity.this, CarrierTimerActivity.class);
-                intent.putExtra("launchType", 2);
+                intent.putExtra("launchType", CarrierTimerActivity.MODIFY_TIMER);
                 intent.putExtra("timerBean", timerBean);
                 intent.putExtra("isFromTimerList", true);
                 startActivityForResult(intent, REQUEST_CODE_UPDATE_TIMER);
