@@ -145,7 +145,7 @@ public class CarrierForgetPwdActivity extends BoneImmersiveMvvmActivity<CarrierF
         bundle.putString("verificationCode", verificationCode);
         bundle.putBoolean("countdown", isCountdown);
         // bizType 2 tells the shared code fragment it is running in the recovery flow.
-        bundle.putInt("bizType", 2);
+        bundle.putInt("bizType", CarrierInputCodeFragment.BIZ_TYPE_FORGET_PWD);
         getSupportFragmentManager().beginTransaction().replace(R.id.fcl_content, CarrierInputCodeFragment.class, bundle).commit();
     }
 

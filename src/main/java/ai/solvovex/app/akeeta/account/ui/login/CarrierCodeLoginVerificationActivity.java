@@ -96,7 +96,7 @@ public class CarrierCodeLoginVerificationActivity extends BoneImmersiveMvvmActiv
     private void updateUiWithUser(Object model) {
         // Type 3 goes straight to the main screen; any other type continues to registration with
         // the account and the verified code.
-        if (viewModel.getType() == 3) {
+        if (viewModel.getType() == CarrierInputCodeFragment.BIZ_TYPE_CODE_LOGIN) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             ARouter.getInstance().build("/register/register")

@@ -3,6 +3,7 @@ package ai.solvovex.app.akeeta.account.ui.login;
 import ai.solvovex.app.akeeta.account.data.CarrierLoginRepository;
 import ai.solvovex.app.akeeta.account.data.model.LoggedInUser;
 import ai.solvovex.app.akeeta.account.ui.CarrierInputCodeBizManager;
+import ai.solvovex.app.akeeta.account.ui.forgetpwd.CarrierInputCodeFragment;
 import ai.solvovex.app.akeeta.data.model.CarrierActionResultModel;
 import ai.solvovex.app.akeetabone.mvvm.BoneViewModel;
 import ai.solvovex.app.akeetabone.mvvm.OnRepositoryListener;
@@ -86,7 +87,7 @@ public class CarrierCodeLoginVerificationViewModal extends BoneViewModel impleme
         // The code is kept so getCode() returns the last complete entry.
         this.code = code;
         // Type 3 logs in with the code; other types only verify it
-        if (type==3){
+        if (type==CarrierInputCodeFragment.BIZ_TYPE_CODE_LOGIN){
             requestCodeLogin(code);
         }else {
             verificationCode(code);

@@ -2,6 +2,7 @@ package ai.solvovex.app.akeeta.account.ui.login;
 
 import ai.solvovex.app.akeeta.MainApplication;
 import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeeta.account.ui.forgetpwd.CarrierInputCodeFragment;
 import ai.solvovex.app.akeeta.data.model.CarrierActionResultModel;
 import ai.solvovex.app.akeeta.databinding.ActivityLoginBinding;
 import ai.solvovex.app.akeeta.helper.Controller;
@@ -276,13 +277,13 @@ public class CarrierLoginActivity extends BoneImmersiveMvvmActivity<CarrierLogin
         viewModel.getVerificationResult().observe(this, model -> model.handle(new DefaultOnModelCallback<CarrierActionResultModel>() {
             @Override
             public void onSuccess(CarrierActionResultModel result) {
-                startActivity(CarrierCodeLoginVerificationActivity.buildStartIntent(CarrierLoginActivity.this, getUserName(), 3));
+                startActivity(CarrierCodeLoginVerificationActivity.buildStartIntent(CarrierLoginActivity.this, getUserName(), CarrierInputCodeFragment.BIZ_TYPE_CODE_LOGIN));
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (code == 1004) {
-                    startActivity(CarrierCodeLoginVerificationActivity.buildStartIntent(CarrierLoginActivity.this, getUserName(), 4));
+                    startActivity(CarrierCodeLoginVerificationActivity.buildStartIntent(CarrierLoginActivity.this, getUserName(), CarrierInputCodeFragment.BIZ_TYPE_CODE_REGISTER));
                     return;
                 }
                 //网络错误

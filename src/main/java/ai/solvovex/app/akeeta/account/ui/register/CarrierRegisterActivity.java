@@ -209,7 +209,7 @@ public class CarrierRegisterActivity extends BoneImmersiveMvvmActivity<CarrierRe
         // The code field starts empty and a countdown runs, since a code has just been requested.
         bundle.putString("verificationCode", "");
         bundle.putBoolean("countdown", true);
-        bundle.putInt("bizType", 1);
+        bundle.putInt("bizType", CarrierInputCodeFragment.BIZ_TYPE_REGISTER);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fcl_content, CarrierInputCodeFragment.class, bundle)
@@ -218,7 +218,7 @@ public class CarrierRegisterActivity extends BoneImmersiveMvvmActivity<CarrierRe
 
     final void switchSetPassword(String account, String code) {
         Bundle bundle = new Bundle();
-        bundle.putInt("bizType", 1);
+        bundle.putInt("bizType", CarrierModifyPasswordFragment.CODE_TYPE_REGISTER);
         bundle.putString("verificationCode", code);
         getSupportFragmentManager()
                 .beginTransaction()
