@@ -1,6 +1,7 @@
 package ai.solvovex.app.akeeta.scene.edit.adapter;
 
 import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeeta.scene.edit.CarrierSceneEditActivity;
 import ai.solvovex.app.akeeta.scene.utils.SceneDataUtil;
 
 import android.content.Context;
@@ -67,11 +68,11 @@ public class CarrierConditionActionAdapter extends BaseAdapter {
         ConditionActionItem actionItem = list.get(position);
         // Type 1 is a timer row. It uses a fixed icon, prefixes the top text with the localized
         // timing label and turns the weekday array into text.
-        if (actionItem .getType() == 1) {
+        if (actionItem .getType() == CarrierSceneEditActivity.TYPE_TIMER) {
             viewHolder.ivCover.setImageResource(R.mipmap.icon_scene_timer);
             viewHolder.tvTopDescription.setText(mContext.getString(R.string.timing) +"："+ actionItem.getTopDesp());
             viewHolder.tvBottomDescription.setText(SceneDataUtil.weekDay2Desp(mContext,actionItem.getRepeatOfWeek()));
-        } else if (actionItem.getType() == 2) {
+        } else if (actionItem.getType() == CarrierSceneEditActivity.TYPE_DEVICE) {
             if (!TextUtils.isEmpty(actionItem.getImgUrl())) {
                 Glide.with(mContext).load(actionItem.getImgUrl()).into(viewHolder.ivCover);
             }
