@@ -406,23 +406,23 @@ public class CarrierDeviceModeActivity extends BoneImmersiveMvvmActivity<Carrier
      */
     private void jump(){
         int mode = 0;
-        int deviceType = 4;
+        int deviceType = CarrierZigbeeConnectActivity.BLE_GATEWAY_CONFIG;
         String target = "/configuration/zigbee";
         if (mMode == AP_CONFIG_MODE) {
             target = "/device/slow_flash";
-            deviceType = 3;
+            deviceType = CarrierZigbeeConnectActivity.WIFI_GATEWAY_CONFIG;
 
         } else if (mMode == SMART_CONFIG_MODE) {
-            deviceType = 3;
+            deviceType = CarrierZigbeeConnectActivity.WIFI_GATEWAY_CONFIG;
 
         } else if (mMode == GATEWAY_CONFIG_MODE) {
-            deviceType = 1;
+            deviceType = CarrierZigbeeConnectActivity.GATEWAY_CONFIG;
 
         } else if (mMode == ZIGBEE_NODE_CONFIG_MODE) {
-            deviceType = 2;
+            deviceType = CarrierZigbeeConnectActivity.ZIGBE_NODE_CONFIG;
 
         } else if (mMode == GATEWAY_WIFI_CONFIG_MODE) {
-            deviceType = 3;
+            deviceType = CarrierZigbeeConnectActivity.WIFI_GATEWAY_CONFIG;
 
         }  else if (mMode == BLE_GATEWAY_CONFIG_NODE){
             //蓝牙配网：需要先打开蓝牙和定位

@@ -97,11 +97,11 @@ public class CarrierZigbeeScanDeviceFragment extends BoneMvvmFragment<BoneSubVie
         initAnimation();
         // Must come before the type branch, since every branch below calls zigbeeConnectViewModel.
         ensureParentViewModel();
-        if (type == 1) {
+        if (type == CarrierZigbeeConnectActivity.GATEWAY_CONFIG) {
             dataBinding.tvTitle.setText(R.string.connect_gateway);
             dataBinding.tvConnecting.setText(R.string.wait_connect_gateway);
             zigbeeConnectViewModel.getDeviceToken();
-        } else if (type == 4) {
+        } else if (type == CarrierZigbeeConnectActivity.BLE_GATEWAY_CONFIG) {
             dataBinding.tvTitle.setText(R.string.device_scan_ble_title);
             dataBinding.scantip.setVisibility(View.GONE);
             dataBinding.tvConnecting.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package ai.solvovex.app.akeeta.devices;
 
 import ai.solvovex.app.akeeta.MainApplication;
 import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeeta.configuration.CarrierZigbeeConnectActivity;
 import ai.solvovex.app.akeeta.databinding.ActivityGatewayDetailBinding;
 import ai.solvovex.app.akeeta.devices.gateway.UdpService;
 import ai.solvovex.app.akeeta.mvvm.DefaultOnModelCallback;
@@ -138,7 +139,7 @@ public class CarrierGatewayDetailActivity extends BoneImmersiveMvvmActivity<Carr
                                             .navigation();
                                 } else {
                                     ARouter.getInstance().build("/configuration/zigbee").
-                                            withInt("type", 2).
+                                            withInt("type", CarrierZigbeeConnectActivity.ZIGBE_NODE_CONFIG).
                                             withString("deviceId", deviceId).
                                             withString("productKey", productKey).navigation();
 

@@ -3,6 +3,7 @@ package ai.solvovex.app.akeeta.configuration.gateway;
 import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.configuration.CarrierDeviceGuideFragment;
 import ai.solvovex.app.akeeta.configuration.CarrierDeviceModeViewModel;
+import ai.solvovex.app.akeeta.configuration.CarrierZigbeeConnectActivity;
 import ai.solvovex.app.akeeta.configuration.event.PopStackEvent;
 import ai.solvovex.app.akeeta.databinding.ActivityGatewayStep2Binding;
 import ai.solvovex.app.akeeta.utils.ToastUtil;
@@ -125,7 +126,7 @@ public class CarrierGatewayStep2Activity
                                 // regardless of the mMode received here.
                                 ARouter.getInstance().build("/configuration/zigbee")
                                         .withInt("mode", 1)
-                                        .withInt("type", 3)
+                                        .withInt("type", CarrierZigbeeConnectActivity.WIFI_GATEWAY_CONFIG)
                                         .withString("deviceId", deviceId)
                                         .withString("productKey", productKey)
                                         .withString("wifiName", mWifiName)
