@@ -1,6 +1,7 @@
 package ai.solvovex.app.akeeta.family;
 
 import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeeta.common.GlobalConfig;
 import ai.solvovex.app.akeetabone.base.QuickAdapter;
 
 import android.view.View;
@@ -37,7 +38,7 @@ public class CarrierFamilyMemberAdapter extends QuickAdapter<ArgHouseMember> {
         holder.setImageSource(R.id.iv_family_member_avatar, R.mipmap.ic_default_avatar, item.getIcon());
         holder.setText(R.id.tv_family_member_mobile, item.getMobile());
         // Type 0 is the owner; its row shows the "me" title rather than the nickname.
-        if (item.getType() == 0) { // family owner
+        if (item.getType() == GlobalConfig.SOLVOVEX_HOUSE_MEMBER_TYPE_ADMINISTRATOR) { // family owner
             holder.setText(R.id.tv_family_member_nick_name, R.string.main_nav_title_me);
             holder.setText(R.id.tv_family_member_role, R.string.family_settings_label_role_owner);
         } else {

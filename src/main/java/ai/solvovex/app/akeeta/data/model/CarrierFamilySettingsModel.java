@@ -1,5 +1,7 @@
 package ai.solvovex.app.akeeta.data.model;
 
+import ai.solvovex.app.akeeta.common.GlobalConfig;
+
 import com.dorrovo.argracesdk.family.entity.ArgHouseMember;
 
 import java.util.ArrayList;
@@ -68,7 +70,7 @@ public class CarrierFamilySettingsModel extends CarrierSimpleFamilyModel {
         boolean isOwn = false;
         for (ArgHouseMember member : members) {
             if (member != null) {
-                if (mobile.equalsIgnoreCase(member.getMobile()) && member.getType() == 0) {
+                if (mobile.equalsIgnoreCase(member.getMobile()) && member.getType() == GlobalConfig.SOLVOVEX_HOUSE_MEMBER_TYPE_ADMINISTRATOR) {
                     isOwn = true;
                     break;
                 }
@@ -84,7 +86,7 @@ public class CarrierFamilySettingsModel extends CarrierSimpleFamilyModel {
     public void sortMembers() {
         for (ArgHouseMember houseMember : members) {
             if (houseMember != null) {
-                boolean isAdmin = houseMember.getType() == 0;
+                boolean isAdmin = houseMember.getType() == GlobalConfig.SOLVOVEX_HOUSE_MEMBER_TYPE_ADMINISTRATOR;
                 if (isAdmin) {
                     List<ArgHouseMember> adminMember = new ArrayList<>();
                     adminMember.add(houseMember);

@@ -1,5 +1,7 @@
 package ai.solvovex.app.akeeta.data.model.argex;
 
+import ai.solvovex.app.akeeta.common.GlobalConfig;
+
 import android.text.TextUtils;
 
 import com.dorrovo.argracesdk.family.entity.ArgHouseDetail;
@@ -90,7 +92,7 @@ public class ExArgHouseDetail {
         if (!TextUtils.isEmpty(mobile) && houseDetail != null && houseDetail.getUserList() != null) {
             for (ArgHouseMember member : houseDetail.getUserList()) {
                 if (member != null) {
-                    if (mobile.equalsIgnoreCase(member.getMobile()) && member.getType() == 0) {
+                    if (mobile.equalsIgnoreCase(member.getMobile()) && member.getType() == GlobalConfig.SOLVOVEX_HOUSE_MEMBER_TYPE_ADMINISTRATOR) {
                         isOwn = true;
                         break;
                     }

@@ -1,6 +1,7 @@
 package ai.solvovex.app.akeeta.main.ui.home;
 
 import ai.solvovex.app.akeeta.R;
+import ai.solvovex.app.akeeta.common.GlobalConfig;
 import ai.solvovex.app.akeeta.databinding.FragmentHomeV1Binding;
 import ai.solvovex.app.akeeta.events.DeviceUpdateEvent;
 import ai.solvovex.app.akeeta.events.MessageEvent;
@@ -273,7 +274,7 @@ public class CarrierHomeV1Fragment extends BoneMvvmFragment<CarrierHomeViewModel
                 for (ArgHouseMember member : argHouseMembers) {
                     if (member != null && mUserName.equalsIgnoreCase(member.getMobile())) {
                         getSpUtil().putString("familyUserPermissionType", String.valueOf(member.getType()));
-                        if (member.getType() == 0) {
+                        if (member.getType() == GlobalConfig.SOLVOVEX_HOUSE_MEMBER_TYPE_ADMINISTRATOR) {
                             getSpUtil().putBoolean("IS_SELF_OWNER",true);
                             return;
                         }
