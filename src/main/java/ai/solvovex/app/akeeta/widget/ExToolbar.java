@@ -71,17 +71,17 @@ public class ExToolbar extends Toolbar {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExToolbar);
         // The indices follow the order of the ExToolbar styleable in resources; reordering
         // attributes there shifts these reads.
-        mNavigationText = typedArray.getText(0);
-        mOptionText = typedArray.getText(5);
-        mNavigationType = typedArray.getInteger(2, NAVIGATION_TYPE_NONE);
-        mOptionType = typedArray.getInteger(7, OPTION_TYPE_NONE);
-        Drawable iconDrawable = typedArray.getDrawable(3);
+        mNavigationText = typedArray.getText(R.styleable.ExToolbar_navigationText);
+        mOptionText = typedArray.getText(R.styleable.ExToolbar_optionText);
+        mNavigationType = typedArray.getInteger(R.styleable.ExToolbar_navigationType, NAVIGATION_TYPE_NONE);
+        mOptionType = typedArray.getInteger(R.styleable.ExToolbar_optionType, OPTION_TYPE_NONE);
+        Drawable iconDrawable = typedArray.getDrawable(R.styleable.ExToolbar_optionIcon);
 
         // Style
-        int tvNavigationStyle = typedArray.getResourceId(1, android.R.attr.textViewStyle);
-        int tvTitleStyle = typedArray.getResourceId(9, android.R.attr.textViewStyle);
-        int tvOptionStyle = typedArray.getResourceId(6, android.R.attr.textViewStyle);
-        int ivOptionStyle = typedArray.getResourceId(4, android.R.attr.imageWellStyle);
+        int tvNavigationStyle = typedArray.getResourceId(R.styleable.ExToolbar_navigationTextStyle, android.R.attr.textViewStyle);
+        int tvTitleStyle = typedArray.getResourceId(R.styleable.ExToolbar_toolbarTitleStyle, android.R.attr.textViewStyle);
+        int tvOptionStyle = typedArray.getResourceId(R.styleable.ExToolbar_optionTextStyle, android.R.attr.textViewStyle);
+        int ivOptionStyle = typedArray.getResourceId(R.styleable.ExToolbar_optionIconStyle, android.R.attr.imageWellStyle);
         typedArray.recycle();
 
         buildChildViews(context, tvNavigationStyle, tvTitleStyle, tvOptionStyle, ivOptionStyle);

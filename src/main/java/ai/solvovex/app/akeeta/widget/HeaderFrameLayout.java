@@ -46,10 +46,10 @@ public class HeaderFrameLayout extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HeaderFrameLayout, defStyleAttr, 0);
         // Attributes are read by raw styleable index, so reordering the attributes in
         // R.styleable.HeaderFrameLayout changes which value lands in which field.
-        yellowCircle_marginTop = typedArray.getInteger(5, 0);
-        yellowCircle_marginRight = typedArray.getInteger(4, 0);
-        redCircle_marginTop = typedArray.getInteger(3, 0);
-        redCircle_marginRight = typedArray.getInteger(2, 0);
+        yellowCircle_marginTop = typedArray.getInteger(R.styleable.HeaderFrameLayout_yellowCircle_marginTop, 0);
+        yellowCircle_marginRight = typedArray.getInteger(R.styleable.HeaderFrameLayout_yellowCircle_marginRight, 0);
+        redCircle_marginTop = typedArray.getInteger(R.styleable.HeaderFrameLayout_redCircle_marginTop, 0);
+        redCircle_marginRight = typedArray.getInteger(R.styleable.HeaderFrameLayout_redCircle_marginRight, 0);
         // The blue values read the same indices as the red ones, so both circles receive identical
         // defaults.
         blueCircle_marginTop = typedArray.getInteger(3, 0);

@@ -45,15 +45,15 @@ public class MyTextview extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.MyTextview);
         // Styleable attributes are read by raw index, so their order in R.styleable.MyTextview
         // must stay aligned with these indices.
-        mTextViewConfig.TextRadius = typedArray.getDimension(8,5);
+        mTextViewConfig.TextRadius = typedArray.getDimension(R.styleable.MyTextview_textRadius,5);
         //正常背景颜色
-        mTextViewConfig.NormalBackgroundColor = typedArray.getColor(2,0xFF3F51B5);
+        mTextViewConfig.NormalBackgroundColor = typedArray.getColor(R.styleable.MyTextview_normalBackgroundColor,0xFF3F51B5);
         //选中背景颜色
-        mTextViewConfig.SelectedBackgroundColor = typedArray.getColor(6,0xFFFF4081);
+        mTextViewConfig.SelectedBackgroundColor = typedArray.getColor(R.styleable.MyTextview_selectedBackgroundColor,0xFFFF4081);
         // 正常文字颜色
-        mTextViewConfig.NormalTextColor = typedArray.getColor(3, 0xFFFFFFFF);
+        mTextViewConfig.NormalTextColor = typedArray.getColor(R.styleable.MyTextview_normalTextColor, 0xFFFFFFFF);
         //选中文字颜色
-        mTextViewConfig.SelectedTextColor = typedArray.getColor(7,0xFFCDCDCD);
+        mTextViewConfig.SelectedTextColor = typedArray.getColor(R.styleable.MyTextview_selectedTextColor,0xFFCDCDCD);
         typedArray.recycle();
         mPaint = new Paint();
         mPaint.setAntiAlias(true);

@@ -46,8 +46,8 @@ public class SmallIconView extends androidx.appcompat.widget.AppCompatImageView 
         if(attrs!=null){
 
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SmallIconView, defStyleAttr,0);
-            idelIcon = typedArray.getDrawable(1);
-            completeIcon = typedArray.getDrawable(0);
+            idelIcon = typedArray.getDrawable(R.styleable.SmallIconView_idleIcon);
+            completeIcon = typedArray.getDrawable(R.styleable.SmallIconView_completeIcon);
             typedArray.recycle();
         }
 

@@ -66,14 +66,14 @@ public class YGListItemView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_list_item, this, true);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.YGListItemView, defStyle, 0);
-        Drawable icon = a.getDrawable(4);
-        String title = a.getString(6);
-        String detail = a.getString(0);
-        int extraType = a.getInteger(3, EXTRA_TYPE_NONE);
-        int orientation = a.getInteger(5, HORIZONTAL);
+        Drawable icon = a.getDrawable(R.styleable.YGListItemView_itemIcon);
+        String title = a.getString(R.styleable.YGListItemView_itemTitle);
+        String detail = a.getString(R.styleable.YGListItemView_itemDetail);
+        int extraType = a.getInteger(R.styleable.YGListItemView_itemExtraType, EXTRA_TYPE_NONE);
+        int orientation = a.getInteger(R.styleable.YGListItemView_itemOrientation, HORIZONTAL);
         // Read before setOrientation runs below, because the vertical layout applies this value as
         // the detail's top margin.
-        mVerticalMargin = (int) a.getDimension(9, 0);
+        mVerticalMargin = (int) a.getDimension(R.styleable.YGListItemView_itemVerticalMargin, 0);
 
         a.recycle();
 

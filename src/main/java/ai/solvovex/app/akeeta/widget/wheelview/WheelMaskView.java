@@ -40,7 +40,7 @@ public class WheelMaskView extends View {
                 R.styleable.WheelMaskView, defStyle, 0);
         // Reads index 0 of the WheelMaskView styleable. If the attribute is absent, it falls back
         // to the same default as the field.
-        lineColor = typedArray.getColor(0, 0x8F0000FF);
+        lineColor = typedArray.getColor(R.styleable.WheelMaskView_maskLineColor, 0x8F0000FF);
         typedArray.recycle();
 
 
