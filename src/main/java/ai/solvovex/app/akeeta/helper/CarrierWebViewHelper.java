@@ -64,7 +64,7 @@ public class CarrierWebViewHelper implements LifecycleObserver {
     public CarrierWebViewHelper(FragmentActivity activity) {
         this.mActivityWeakReference = new WeakReference<>(activity);
         activity.getLifecycle().addObserver(this);
-        mRxPermissions = new RxPermissions((FragmentActivity) activity);
+        mRxPermissions = new RxPermissions(activity);
     }
 
     public void onPageFinished(WebView view, ExToolbar toolbar) {
@@ -94,7 +94,7 @@ public class CarrierWebViewHelper implements LifecycleObserver {
         }
 
         if (mRxPermissions == null) {
-            mRxPermissions = new RxPermissions((FragmentActivity) mActivityWeakReference.get());
+            mRxPermissions = new RxPermissions(mActivityWeakReference.get());
         }
 
         Disposable disposable = mRxPermissions.requestEach(Manifest.permission.CALL_PHONE).

@@ -410,7 +410,7 @@ public class CarrierMessageListFragment extends BoneMvvmFragment<BoneSubViewMode
             if (parent.getAdapter().getItemViewType(position - 1) != -99) {
                 // A 10 dp gap, e.g. 30 px on a 3.0 density screen; the paint is transparent, so
                 // the gap reads as spacing, not a visible line.
-                mDividerHeight = (int) SizeUtils.dp2px(10);
+                mDividerHeight = SizeUtils.dp2px(10);
                 outRect.top = mDividerHeight;
             }
         }

@@ -164,14 +164,14 @@ public class SmartConfigUtil2V implements SendClient {
 
         int len = groupBroadByte.length;
         int len3 = len +32 +len + 1;
-        sendMuticastBlock(0x20, (int) len, (int) len);
+        sendMuticastBlock(0x20, len, len);
 
         Log.d(TAG, "组播密文长度2len = " + len3);
 
         int savelen = arr.length;
         Log.d(TAG, "密文长度=" + savelen);
 
-        byte[] tmpArr = new byte[(int) (1)];
+        byte[] tmpArr = new byte[1];
         for (int m = 0; m < 3 && sendFlag; m++) {
             Log.d(TAG, "tmpArr.len = " + tmpArr.length);
             sendBraodPacket(tmpArr);
@@ -181,14 +181,14 @@ public class SmartConfigUtil2V implements SendClient {
         for (int i = 0; i < len / 2 && sendFlag; i++) {
             len1 = i + 0x40;
             len2 = i * 2;
-            int firstByteInt = (int) HexAStrUtils.byteToInt(groupBroadByte[len2]);
-            int byteToInt = (int) HexAStrUtils.byteToInt(groupBroadByte[len2 + 1]);
+            int firstByteInt = HexAStrUtils.byteToInt(groupBroadByte[len2]);
+            int byteToInt = HexAStrUtils.byteToInt(groupBroadByte[len2 + 1]);
             Log.d(TAG, "n = " + i);
             for (int n = 0; n < 2; n++) {
                 sendMuticastBlock(len1, firstByteInt, byteToInt);
             }
             if (i == 0) {
-                tmpArr = new byte[(int) savelen];
+                tmpArr = new byte[savelen];
                 for (int m = 0; m < 2 && sendFlag; m++) {
                     Log.d(TAG, "tmpArr.len = " + tmpArr.length);
                     sendBraodPacket(tmpArr);
@@ -203,9 +203,9 @@ public class SmartConfigUtil2V implements SendClient {
         }
 
         if (groupBroadByte.length % 2 != 0) {
-            len1 = (int) (groupBroadByte.length / 2 + 0x40);
+            len1 = groupBroadByte.length / 2 + 0x40;
             len2 = HexAStrUtils.byteToInt(groupBroadByte[groupBroadByte.length - 1]);
-            int byteToInt = (int) HexAStrUtils.byteToInt(groupBroadByte[groupBroadByte.length - 1]);
+            int byteToInt = HexAStrUtils.byteToInt(groupBroadByte[groupBroadByte.length - 1]);
             String multicast = "228." + len1 + "." + len2 + "." + byteToInt;
             Log.d(TAG, "额外组播内容=" + multicast);
             for (int n = 0; n < 2; n++) {
@@ -232,7 +232,7 @@ public class SmartConfigUtil2V implements SendClient {
         }
 
         for (int m = 0; m < 3 && sendFlag; m++) {
-            tmpArr = new byte[(int) (1 + 4)];
+            tmpArr = new byte[1 + 4];
             Log.d(TAG, "tmpArr.len = " + tmpArr.length);
             sendBraodPacket(tmpArr);
             sleep(CODE_TIME);
@@ -270,7 +270,7 @@ public class SmartConfigUtil2V implements SendClient {
             sendBraodPacket(tmpArr);
             sleep(CODE_TIME);
         }
-        val = (int) HexAStrUtils.byteToInt(arr[pos]) + 100;
+        val = HexAStrUtils.byteToInt(arr[pos]) + 100;
         tmpArr = new byte[val];
         for (int m = 0; m < 2; m++) {
             Log.d(TAG, "tmpArr.len = " + tmpArr.length);
@@ -281,7 +281,7 @@ public class SmartConfigUtil2V implements SendClient {
 
     private static void sendMuticastBlock(int CastNum, int chk1, int val) {
         String ip = "228." + (CastNum) + "." + (chk1) + "." + (val);
-        int len = ((int) (CastNum + chk1 + val)) % 256 + 1;
+        int len = (CastNum + chk1 + val) % 256 + 1;
         Log.d(TAG, "发送组播的ip=" + ip + "; 长度len = " + len);
         for (int n = 0; n < CODE_TIMES; n++) {
             sendPacket(ip, len);
