@@ -191,11 +191,9 @@ public class CarrierNewFamilyActivity extends BoneImmersiveMvvmActivity<CarrierN
             // empty and the view model skips the room batch.
             String[] roomArray = new String[roomNameList.size()];
         String country = dataBinding.tvCountry.getText().toString();
-        String province1 = province;
-        String city1 = city;
         String address=dataBinding.etDetailAddress.getText().toString();
         // The name is sent untrimmed here, even though the enable check trims it.
-        viewModel.addHouseAndRooms(dataBinding.cetNewFamilyName.getText().toString(),country,province1,city1,code,address,roomNameList.toArray(roomArray));
+        viewModel.addHouseAndRooms(dataBinding.cetNewFamilyName.getText().toString(),country,province,city,code,address,roomNameList.toArray(roomArray));
     }
 
     @Override
@@ -225,10 +223,9 @@ public class CarrierNewFamilyActivity extends BoneImmersiveMvvmActivity<CarrierN
                 cityPicker.showCityPicker();
                 break;
             case R.id.et_detail_address:
-                String province1 = dataBinding.etDetailAddress.getText().toString();
                 // Opens an edit dialog seeded with the current address; the result is written back
                 // into the field.
-                new CommonDialog<String>(province1, null, CommonDialog.DIALOG_ADD_FAMILY_ADDRESS, this, new CommonDialog.DialogCallBack<String>() {
+                new CommonDialog<String>(dataBinding.etDetailAddress.getText().toString(), null, CommonDialog.DIALOG_ADD_FAMILY_ADDRESS, this, new CommonDialog.DialogCallBack<String>() {
                     @Override
                     public void callback(String address) {
                         dataBinding.etDetailAddress.setText(address+"");

@@ -82,8 +82,7 @@ public class MainActivity extends BoneCompatStatusBarActivity {
                     return false;
                 }
 
-                boolean handled = NavigationUI.onNavDestinationSelected(item, navController);
-                return handled;
+                return NavigationUI.onNavDestinationSelected(item, navController);
             }
         });
         navView.setItemIconTintList(null);

@@ -19,8 +19,7 @@ import com.dorrovo.argracesdk.login.entity.AppQuestionDetailEntity;
 public class CarrierQuestionDetailActivity extends BoneImmersiveMvvmActivity<CarrierFeedbackViewModel, ActivityQuestionDetailBinding> implements View.OnClickListener {
 
     public static Intent buildStartIntent() {
-        Intent intent = new Intent(MainApplication.getAppContext(), CarrierQuestionDetailActivity.class);
-        return intent;
+        return new Intent(MainApplication.getAppContext(), CarrierQuestionDetailActivity.class);
     }
 
     @Override

@@ -54,8 +54,7 @@ public class CarrierUserCenterActivity extends BoneImmersiveMvvmActivity<Carrier
     private OptionsPopupWindow popupWindowOptions;
 
     public static Intent buildStartIntent() {
-        Intent intent = new Intent(MainApplication.getAppContext(), CarrierUserCenterActivity.class);
-        return intent;
+        return new Intent(MainApplication.getAppContext(), CarrierUserCenterActivity.class);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class BoneFragment extends Fragment {
         if (getContentViewId() > 0) {
             return inflater.inflate(getContentViewId(), container, false);
         } else {
-            TextView textView = new TextView(getActivity());
-            return textView;
+            return new TextView(getActivity());
         }
     }
 

@@ -250,8 +250,7 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
         {
 
             View itemView = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
-            QuickViewHolder holder = new QuickViewHolder(itemView);
-            return holder;
+            return new QuickViewHolder(itemView);
         }
 
         public <T extends View> T getView(int viewId)

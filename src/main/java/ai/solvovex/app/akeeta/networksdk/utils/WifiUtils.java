@@ -178,8 +178,7 @@ public class WifiUtils {
         // The address from the connection info is the one converted; the DHCP value read just
         // above is overwritten.
         ipAddress = wifiInfo.getIpAddress();
-        String ip = intToIp(ipAddress);
-        return ip;
+        return intToIp(ipAddress);
     }
 
     /**
@@ -191,8 +190,7 @@ public class WifiUtils {
     public static String getRouterIp(Activity act) {
         WifiManager wifiManager = getWifiManager(act);
         int serverAddress = wifiManager.getDhcpInfo().serverAddress;
-        String ip = intToIp(serverAddress);
-        return ip;
+        return intToIp(serverAddress);
     }
 
 
@@ -202,8 +200,7 @@ public class WifiUtils {
 
 
     public static List<ScanResult> getWifiList(WifiManager wifiManager) {
-        List<ScanResult> scanResults = wifiManager.getScanResults();
-        return scanResults;
+        return wifiManager.getScanResults();
     }
 
     public static void startScanWifi(WifiManager wifiManager) {

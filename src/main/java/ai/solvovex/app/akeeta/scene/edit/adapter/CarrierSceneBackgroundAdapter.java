@@ -33,8 +33,7 @@ public class CarrierSceneBackgroundAdapter  extends RecyclerView.Adapter{
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_scene_background, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_scene_background, parent, false));
     }
 
     @Override
