@@ -59,7 +59,7 @@ public class CarrierCommonRenameActivity extends BoneImmersiveMvvmActivity<Carri
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         Intent intent = getIntent();
         id = intent.getStringExtra(EXTRA_KEY_ID);

@@ -43,16 +43,16 @@ public class CarrierBleScanResultFragment extends BoneMvvmFragment<BoneSubViewMo
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(Bundle bundle) {
+        super.init(bundle);
         // The shared view model must exist before setupListener reads its scan results and before
         // any row click posts to it.
         ensureParentViewModel();
         // Wi-Fi name and password come back only from a saved instance state; on a first launch
         // they stay null and are passed on as null.
-        if (savedInstanceState != null) {
-            mWifiName = savedInstanceState.getString("wifiName");
-            mPassword = savedInstanceState.getString("password");
+        if (bundle != null) {
+            mWifiName = bundle.getString("wifiName");
+            mPassword = bundle.getString("password");
         }
         mBleAdapter = new BleAdapter();
         dataBinding.recyclerView.setAdapter(mBleAdapter);

@@ -27,12 +27,12 @@ public class CarrierConnectErrorFragment extends BoneMvvmFragment<BoneSubViewMod
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(Bundle bundle) {
+        super.init(bundle);
         // The tip text is set only when a saved state exists; any wifi_type other than
         // WIFI_SMART_CONFIG shows the AP tip.
-        if (savedInstanceState != null) {
-            int wifiType = savedInstanceState.getInt("wifi_type");
+        if (bundle != null) {
+            int wifiType = bundle.getInt("wifi_type");
             if (wifiType == WIFI_SMART_CONFIG) {
                 dataBinding.tvContent1.setText(R.string.wifi_connect_error_tip_smart);
             } else {

@@ -135,7 +135,7 @@ public class CarrierDeviceConnectProgressActivity extends BoneImmersiveMvvmActiv
     private boolean startconnecthoust = false;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // Must run first so that mWifiName, mPassword and mMode are filled before setMode and
         // getParam read them.
         ARouter.getInstance().inject(this);
@@ -156,10 +156,10 @@ public class CarrierDeviceConnectProgressActivity extends BoneImmersiveMvvmActiv
         mErrorTipsAnimation.setFillEnabled(true);
         mErrorTipsAnimation.setFillAfter(true);
         // Restored values replace the intent extras that were injected above.
-        if(savedInstanceState!=null) {
-            mDevice = savedInstanceState.getParcelable("key_ble_device");
-            mWifiName = savedInstanceState.getString("wifiName");
-            mPassword = savedInstanceState.getString("password");
+        if(bundle!=null) {
+            mDevice = bundle.getParcelable("key_ble_device");
+            mWifiName = bundle.getString("wifiName");
+            mPassword = bundle.getString("password");
         }
 
         mWifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);

@@ -74,7 +74,7 @@ public class CarrierDeviceModeActivity extends BoneImmersiveMvvmActivity<Carrier
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
 
         // Must run before anything reads mMode, mTemplateId or the other routed fields, because
         // they are only filled from the intent here.

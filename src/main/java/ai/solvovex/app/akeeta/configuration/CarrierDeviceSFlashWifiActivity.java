@@ -43,7 +43,7 @@ public class CarrierDeviceSFlashWifiActivity extends BoneImmersiveMvvmActivity<B
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         ARouter.getInstance().inject(this);
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         mWifiConnectivityHelper = WifiConnectivityHelper.with(getApplication());

@@ -79,19 +79,19 @@ public class CarrierWifiZigbeeScanFragment extends BoneMvvmFragment<BoneSubViewM
     private String token;
     private String tuyaToken;
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(Bundle bundle) {
+        super.init(bundle);
         // Only a restored instance sets these fields. On a fresh start they keep their defaults,
         // so the activator gets null Wi-Fi name, password and token.
-        if (savedInstanceState != null) {
-            type = savedInstanceState.getInt("type");
-            gatewayId = savedInstanceState.getString("gatewayId");
-            productKey = savedInstanceState.getString("productKey");
-            mWifiName = savedInstanceState.getString("wifiName");
-            mPassword = savedInstanceState.getString("password");
-            mMode = savedInstanceState.getInt("mode");
-            token = savedInstanceState.getString("token");
-            tuyaToken = savedInstanceState.getString("tuyaToken");
+        if (bundle != null) {
+            type = bundle.getInt("type");
+            gatewayId = bundle.getString("gatewayId");
+            productKey = bundle.getString("productKey");
+            mWifiName = bundle.getString("wifiName");
+            mPassword = bundle.getString("password");
+            mMode = bundle.getInt("mode");
+            token = bundle.getString("token");
+            tuyaToken = bundle.getString("tuyaToken");
         }
 
         ensureParentViewModel();

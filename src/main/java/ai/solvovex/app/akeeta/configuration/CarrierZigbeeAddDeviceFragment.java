@@ -45,14 +45,14 @@ public class CarrierZigbeeAddDeviceFragment extends BoneMvvmFragment<BoneSubView
     private   ZigbeeDeviceAdapter  deviceAdapter;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(Bundle bundle) {
+        super.init(bundle);
         // Only a saved state is read here; the arguments Bundle the activity passes is not, so on
         // first creation type stays 0.
-        if (savedInstanceState != null) {
-            type = savedInstanceState.getInt("type");
-            gatewayId = savedInstanceState.getString("gatewayId");
-            productName = savedInstanceState.getString("productName");
+        if (bundle != null) {
+            type = bundle.getInt("type");
+            gatewayId = bundle.getString("gatewayId");
+            productName = bundle.getString("productName");
         }
         // Must run before anything below reads zigbeeConnectViewModel, and before setupListener
         // observes its LiveData.

@@ -66,7 +66,7 @@ public class CarrierZigbeeConnectActivity extends BoneImmersiveMvvmActivity<Carr
 
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         // Must come before type is read below, since injection fills the route extras into these
         // fields.

@@ -85,14 +85,14 @@ public class CarrierZigbeeScanDeviceFragment extends BoneMvvmFragment<BoneSubVie
     private static final long TIMEOUT_SCAN = 4000L;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(Bundle bundle) {
+        super.init(bundle);
         // Restored state overrides fields only after a recreation. On a first creation type stays
         // at its default 0 unless it was set elsewhere, which selects the node binding path.
-        if (savedInstanceState != null) {
-            type = savedInstanceState.getInt("type");
-            gatewayId = savedInstanceState.getString("gatewayId");
-            productKey = savedInstanceState.getString("productKey");
+        if (bundle != null) {
+            type = bundle.getInt("type");
+            gatewayId = bundle.getString("gatewayId");
+            productKey = bundle.getString("productKey");
         }
         initAnimation();
         // Must come before the type branch, since every branch below calls zigbeeConnectViewModel.

@@ -26,7 +26,7 @@ public class CarrierDeviceAboutActivity extends BoneImmersiveMvvmActivity<Carrie
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         ARouter.getInstance().inject(this);
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         // deviceId must already be injected here, so the ARouter inject call has to run before

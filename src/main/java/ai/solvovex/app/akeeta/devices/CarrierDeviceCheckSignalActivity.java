@@ -39,7 +39,7 @@ public class CarrierDeviceCheckSignalActivity extends BoneImmersiveMvvmActivity<
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
 
         // Must run before any click can fire, since the check passes deviceId straight to the view
         // model.

@@ -74,7 +74,7 @@ public class CarrierDeviceDetailActivity
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // 注入参数.
         ARouter.getInstance().inject(this);
         setImmersiveStatusBar(true, getResColor(android.R.color.white));

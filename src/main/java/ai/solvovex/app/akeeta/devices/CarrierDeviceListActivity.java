@@ -67,7 +67,7 @@ public class CarrierDeviceListActivity extends BoneImmersiveMvvmActivity<Carrier
     private int currentTemplateId;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         // Injection must come before fetchProductList below, which reads fromWhich.
         ARouter.getInstance().inject(this);

@@ -39,7 +39,7 @@ public class CarrierDeviceModifyActivity extends BoneImmersiveMvvmActivity<Carri
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle extras) {
         // Must run before the fields are read, since it fills placeHolderId, deviceName, roomId
         // and updateRoom from the intent extras.
         ARouter.getInstance().inject(this);

@@ -34,7 +34,7 @@ public class CarrierDeviceNameActivity extends BoneImmersiveMvvmActivity<Carrier
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         ARouter.getInstance().inject(this);
 
         setImmersiveStatusBar(true, getResColor(android.R.color.white));

@@ -36,7 +36,7 @@ public class CarrierDeviceSelectAddDefenceActivity extends BoneImmersiveMvvmActi
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
 
         adapter = new CarrierDeviceDefenceChooseAddAdapter(R.layout.item_zigbee_device_add);

@@ -43,7 +43,7 @@ public class CarrierDeviceSetDefenceActivity extends BoneImmersiveMvvmActivity<C
      * EventBus here and unregisters in onDestroy, so the two calls must stay paired.
      */
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         ARouter.getInstance().inject(this);
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         EventBus.getDefault().register(this);

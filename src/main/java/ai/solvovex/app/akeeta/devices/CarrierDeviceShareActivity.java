@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public class CarrierDeviceShareActivity extends BoneImmersiveMvvmActivity<CarrierDeviceShareViewModel, ActivityDeviceShareBinding> {
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         ARouter.getInstance().inject(this);
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
     }

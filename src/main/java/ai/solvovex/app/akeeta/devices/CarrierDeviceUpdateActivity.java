@@ -42,7 +42,7 @@ public class CarrierDeviceUpdateActivity extends BoneImmersiveMvvmActivity<Carri
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // Injection must run before the fields are used, because deviceId, firmwareType, the
         // versions and the starting progress all come from the intent.
         ARouter.getInstance().inject(this);

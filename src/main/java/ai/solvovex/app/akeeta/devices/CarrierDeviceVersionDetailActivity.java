@@ -32,7 +32,7 @@ public class CarrierDeviceVersionDetailActivity extends BoneImmersiveMvvmActivit
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         ARouter.getInstance().inject(this);
     }
 

@@ -35,7 +35,7 @@ public class CarrierDeviceVirtualActivity extends
     private ReactNativeManager mReactNativeManager;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, Color.parseColor("#F6F6F6"));
         setupToolbar(dataBinding.tbToolbar, false, v -> finish());
         dataBinding.list.setItemAnimator(new DefaultItemAnimator());

@@ -77,7 +77,7 @@ public class CarrierGatewayDetailActivity extends BoneImmersiveMvvmActivity<Carr
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         // Fills deviceId, productKey and Name from the intent extras; it must run before onResume
         // reads them.

@@ -65,7 +65,7 @@ public class CarrierSelectRoomActivity extends
   }
 
   @Override
-  protected void init(@Nullable Bundle savedInstanceState) {
+  protected void init(@Nullable Bundle bundle) {
     // Injection has to run before the adapter and image load below, because they read the injected
     // fields.
     ARouter.getInstance().inject(this);

@@ -50,7 +50,7 @@ public class CarrierFamilyAddressUpdateActivity extends BoneImmersiveMvvmActivit
     private JDCityPicker mCityPicker;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // Must run before anything reads the @Autowired fields; until then they are all null.
         ARouter.getInstance().inject(this);
         // Display text is province then city with no separator; e.g. "A" and "B" show as "AB".

@@ -95,7 +95,7 @@ public class CarrierFamilyManageActivity extends BoneImmersiveMvvmActivity<Carri
 
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
     }
 

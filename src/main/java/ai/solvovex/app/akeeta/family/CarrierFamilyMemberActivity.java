@@ -79,22 +79,22 @@ public class CarrierFamilyMemberActivity extends BoneImmersiveMvvmActivity<Carri
      * extras in as this bundle.
      */
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
-        if (savedInstanceState != null) {
-            familyID = savedInstanceState.getString("familyID", "");
-            memberAccount = savedInstanceState.getString("memberAccount", "");
-            memberName = savedInstanceState.getString("memberName", "");
-            nickName = savedInstanceState.getString("nickName", "");
+        if (bundle != null) {
+            familyID = bundle.getString("familyID", "");
+            memberAccount = bundle.getString("memberAccount", "");
+            memberName = bundle.getString("memberName", "");
+            nickName = bundle.getString("nickName", "");
             dataBinding.tvFamilyMemberAccount.setText(memberAccount);
             // The name row shows the nickname, while removal uses memberName, the username.
             dataBinding.tvFamilyMemberName.setText(nickName);
             // A missing role defaults to 1, which shows the normal-member label and keeps the
             // remove button visible; only role 0 (owner) hides it.
-            int role = savedInstanceState.getInt("memberRole", 1);
+            int role = bundle.getInt("memberRole", 1);
             dataBinding.tvFamilyMemberRole.setText(role == 0 ? R.string.family_settings_label_role_owner : R.string.family_settings_label_role_normal);
             dataBinding.btnFamilyMemberRemove.setVisibility(role == 0 ? View.GONE : View.VISIBLE);
-            String memberAvatar = savedInstanceState.getString("memberAvatar");
+            String memberAvatar = bundle.getString("memberAvatar");
             ImageUtil.loadAvator((ImageView) findViewById(R.id.iv_avatar), memberAvatar);
         }
     }

@@ -81,13 +81,13 @@ public class CarrierFamilySettingsActivity extends BoneImmersiveMvvmActivity<Car
     }
 
     @Override
-    protected void init(Bundle savedState) {
+    protected void init(Bundle bundle) {
         //状态栏颜色
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
-        // savedState is the launch intent's extras (the base activity hands them to init).
-        if (savedState != null) {
-            familyID = savedState.getString(getExtraKeyOfFamilyID(), "");
-            myselfFamilyCount = savedState.getInt(getExtraKeyOfMyselfFamilyCount());
+        // bundle is the launch intent's extras (the base activity hands them to init).
+        if (bundle != null) {
+            familyID = bundle.getString(getExtraKeyOfFamilyID(), "");
+            myselfFamilyCount = bundle.getInt(getExtraKeyOfMyselfFamilyCount());
         }
         EventBus.getDefault().register(this);
     }

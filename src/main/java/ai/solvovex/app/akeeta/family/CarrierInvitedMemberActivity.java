@@ -39,7 +39,7 @@ public class CarrierInvitedMemberActivity extends BoneImmersiveMvvmActivity<Carr
     }
 
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
+    protected void init(@Nullable Bundle bundle) {
         // Must run first in init: the fields below are empty until injection copies them from the
         // intent.
         ARouter.getInstance().inject(this);

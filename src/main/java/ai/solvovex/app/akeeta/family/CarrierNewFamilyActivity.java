@@ -101,7 +101,7 @@ public class CarrierNewFamilyActivity extends BoneImmersiveMvvmActivity<CarrierN
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         cityPicker = new JDCityPicker();
         cityPicker.init(this);

@@ -67,14 +67,14 @@ public class CarrierSwitchFamilyActivity extends BoneImmersiveMvvmActivity<Carri
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(false, (BitmapDrawable) dataBinding.clSwitchFamilyRoot.getBackground());
 
         // The bundle is the start intent's extras. Without extras the id is empty; the empty-string
         // default keeps later equalsIgnoreCase calls from meeting null.
-        if (savedInstanceState != null) {
-            checkedFamilyID = savedInstanceState.getString(getExtraKeyOfFamilyID(), "");
-            checkedFamilyName = savedInstanceState.getString("familyName", "");
+        if (bundle != null) {
+            checkedFamilyID = bundle.getString(getExtraKeyOfFamilyID(), "");
+            checkedFamilyName = bundle.getString("familyName", "");
         } else {
             checkedFamilyID = "";
         }

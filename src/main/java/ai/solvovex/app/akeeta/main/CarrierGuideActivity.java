@@ -55,7 +55,7 @@ public class CarrierGuideActivity extends BoneImmersiveMvvmActivity<BoneViewMode
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
 
         // mAdapter is only used for its page count; the pager gets a second instance, and both
@@ -138,13 +138,13 @@ public class CarrierGuideActivity extends BoneImmersiveMvvmActivity<BoneViewMode
         }
 
         @Override
-        protected void init(Bundle savedInstanceState) {
-            super.init(savedInstanceState);
+        protected void init(Bundle bundle) {
+            super.init(bundle);
             // Only the saved-state bundle is read, never the arguments, so the icon and text are
             // set only when that bundle holds them.
-            if (savedInstanceState != null) {
-                dataBinding.icon.setImageResource(savedInstanceState.getInt("iconResId"));
-                dataBinding.text1.setText(savedInstanceState.getInt("textResId"));
+            if (bundle != null) {
+                dataBinding.icon.setImageResource(bundle.getInt("iconResId"));
+                dataBinding.text1.setText(bundle.getInt("textResId"));
             }
         }
 

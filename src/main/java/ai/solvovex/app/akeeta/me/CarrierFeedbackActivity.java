@@ -22,7 +22,7 @@ public class CarrierFeedbackActivity extends BoneImmersiveMvvmActivity<CarrierFe
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         try {
             String startStr = getString(R.string.feed_back_prompt_part_1);

@@ -23,13 +23,13 @@ public class CarrierMeQRActivity extends BoneImmersiveMvvmActivity<CarrierMeQRVi
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
-        // Reads the extras from savedInstanceState, so this relies on the base class passing the
+        // Reads the extras from bundle, so this relies on the base class passing the
         // intent extras here. accountName has no default, so a missing extra puts "null" into the
         // QR payload.
-        String accountName = savedInstanceState.getString("accountName");
-        String nickName = savedInstanceState.getString("nickName", "");
+        String accountName = bundle.getString("accountName");
+        String nickName = bundle.getString("nickName", "");
         // The bitmap is generated at 260dp square, converted to pixels, so its size follows screen
         // density.
         Bitmap bitmap = QRCodeUtil.createQRCodeBitmap(getShareContent(accountName, nickName), dp2px(260), dp2px(260));

@@ -32,7 +32,7 @@ public class CarrierModifyLangActivity extends BoneImmersiveMvvmActivity<Carrier
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         dataBinding.tbToolbar.setTitle(R.string.lang_select);
         dataBinding.tbToolbar.setOptionText(R.string.common_action_confirm);

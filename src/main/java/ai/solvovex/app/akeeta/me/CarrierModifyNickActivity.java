@@ -22,7 +22,7 @@ public class CarrierModifyNickActivity extends BoneImmersiveMvvmActivity<Carrier
     String nickName;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // Injection must run before the nickname is read below; otherwise nickName stays null.
         ARouter.getInstance().inject(this);
         setImmersiveStatusBar(true, getResColor(android.R.color.white));

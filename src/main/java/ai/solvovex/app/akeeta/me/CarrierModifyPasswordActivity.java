@@ -19,11 +19,11 @@ public class CarrierModifyPasswordActivity extends BoneImmersiveMvvmActivity<Car
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         // Step 0 is the authentication step and step 1 is the new-password step. A missing extra
-        // means step 0, but a null savedInstanceState would throw here.
-        mStep = savedInstanceState.getInt("step", 0);
+        // means step 0, but a null bundle would throw here.
+        mStep = bundle.getInt("step", 0);
         dataBinding.setTitle(getString(mStep == 0 ? R.string.modify_pwd_auth : R.string.change_pwd));
         dataBinding.setButtonText(getString(mStep == 0 ? R.string.common_action_next : R.string.common_action_finish));
         // The button is enabled only on step 0.

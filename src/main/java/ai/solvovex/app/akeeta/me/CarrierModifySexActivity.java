@@ -33,7 +33,7 @@ public class CarrierModifySexActivity extends BoneImmersiveMvvmActivity<CarrierM
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         dataBinding.tbToolbar.setTitle(R.string.user_sex);
         dataBinding.tbToolbar.setOptionText(R.string.common_action_save);

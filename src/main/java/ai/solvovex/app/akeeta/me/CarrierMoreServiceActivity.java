@@ -23,7 +23,7 @@ public class CarrierMoreServiceActivity extends BoneImmersiveMvvmActivity<Carrie
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
     }
 
     @Override

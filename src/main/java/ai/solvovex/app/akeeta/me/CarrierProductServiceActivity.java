@@ -23,7 +23,7 @@ public class CarrierProductServiceActivity extends BoneImmersiveMvvmActivity<Car
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
     }
 
     @Override

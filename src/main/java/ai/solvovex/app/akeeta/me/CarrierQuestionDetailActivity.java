@@ -23,7 +23,7 @@ public class CarrierQuestionDetailActivity extends BoneImmersiveMvvmActivity<Car
     }
 
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
+    protected void init(@Nullable Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
 
         if (getIntent() == null) return;

@@ -35,7 +35,7 @@ public class CarrierSettingsActivity extends BoneImmersiveMvvmActivity<CarrierSe
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
     }
 

@@ -58,7 +58,7 @@ public class CarrierUserCenterActivity extends BoneImmersiveMvvmActivity<Carrier
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         // The avatar and QR rows take a custom detail view, so each image is created in code and
         // sized through the row's extra layout params.

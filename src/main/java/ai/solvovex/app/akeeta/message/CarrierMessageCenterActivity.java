@@ -46,7 +46,7 @@ public class CarrierMessageCenterActivity extends BoneImmersiveMvvmActivity<Carr
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         //状态栏
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
 

@@ -57,11 +57,11 @@ public class CarrierMessageListFragment extends BoneMvvmFragment<BoneSubViewMode
     };
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
-        if (savedInstanceState != null) {
+    protected void init(Bundle bundle) {
+        super.init(bundle);
+        if (bundle != null) {
             // Without saved state mType keeps its default of 0, which is TYPE_DEVICE.
-            mType = savedInstanceState.getInt("type", TYPE_DEVICE);
+            mType = bundle.getInt("type", TYPE_DEVICE);
         }
         // Scoped to the activity so sibling fragments share one view model and its LiveData.
         mRootViewModel = new ViewModelProvider(getActivity()).get(CarrierMessageCenterViewModel.class);

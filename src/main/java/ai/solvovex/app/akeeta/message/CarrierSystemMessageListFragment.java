@@ -59,12 +59,12 @@ public class CarrierSystemMessageListFragment extends BoneMvvmFragment<BoneSubVi
     }
 
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
-        super.init(savedInstanceState);
-        if (null != savedInstanceState) {
+    protected void init(@Nullable Bundle bundle) {
+        super.init(bundle);
+        if (null != bundle) {
             // mType is only restored from saved state and is 0 on first creation, so the
             // accept-result observer is bound only after recreation with type 1.
-            mType = savedInstanceState.getInt("type", 0);
+            mType = bundle.getInt("type", 0);
         }
         // The view model is scoped to the activity, so sibling fragments in the message center
         // share the same list and accept-result data.

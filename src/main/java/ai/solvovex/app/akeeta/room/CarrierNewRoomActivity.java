@@ -90,11 +90,11 @@ public class CarrierNewRoomActivity extends BoneImmersiveMvvmActivity<CarrierNew
     initObserveCallback();
   }
 
-  @Override protected void init(Bundle savedInstanceState) {
+  @Override protected void init(Bundle bundle) {
     setImmersiveStatusBar(true, getResColor(android.R.color.white));
-    if (savedInstanceState != null) {
+    if (bundle != null) {
       // the bundle is the launch intent's extras (the base activity hands them to init)
-      houseID = savedInstanceState.getString("houseID", "");
+      houseID = bundle.getString("houseID", "");
     }
   }
 

@@ -104,15 +104,15 @@ public class CarrierRoomDetailActivity extends BoneImmersiveMvvmActivity<Carrier
     initObserveCallback();
   }
 
-  @Override protected void init(Bundle savedInstanceState) {
+  @Override protected void init(Bundle bundle) {
     setImmersiveStatusBar(true, getResColor(R.color.color_F6F6F6));
     mReactNativeManager = ReactNativeManager.with(this, getApplication());
-    if (savedInstanceState != null) {
+    if (bundle != null) {
       // The house ID comes from shared preferences rather than the intent, and only when the
       // activity is restored.
       houseID = SPUtil.newInstance(this, "HOME_CONFIG").getString("CURRENT_HOUSE_ID", "");
-      roomID = savedInstanceState.getString(getExtraKeyOfRoomID(), "");
-      roomName = savedInstanceState.getString("roomName", "");
+      roomID = bundle.getString(getExtraKeyOfRoomID(), "");
+      roomName = bundle.getString("roomName", "");
 
       // 设置房间名称
       dataBinding.tvRoomDetailName.setText(roomName);

@@ -177,13 +177,13 @@ public class CarrierRoomManageActivity extends BoneImmersiveMvvmActivity<Carrier
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         // houseID and isSelfOwner are read from the saved state; when that gives no house ID it
         // falls back to the preferences value.
-        if (savedInstanceState != null) {
-            houseID = savedInstanceState.getString("houseID");
-            isSelfOwner = savedInstanceState.getBoolean("isSelfOwner");
+        if (bundle != null) {
+            houseID = bundle.getString("houseID");
+            isSelfOwner = bundle.getBoolean("isSelfOwner");
         }
         if (TextUtils.isEmpty(houseID)) {
             houseID = SPUtil.newInstance(this, "HOME_CONFIG")

@@ -114,17 +114,17 @@ public class CarrierRoomSettingsActivity extends BoneImmersiveMvvmActivity<Carri
         initObserveCallback();
     }
 
-    @Override protected void init( Bundle savedInstanceState ) {
+    @Override protected void init( Bundle bundle ) {
         setImmersiveStatusBar( true, getResColor( android.R.color.white ) );
         // Room and house IDs are read only from saved state; on a fresh start none are loaded
         // here, and roomID stays null.
-        if( savedInstanceState != null ) {
+        if( bundle != null ) {
             SPUtil spUtil = SPUtil.newInstance( this, "HOME_CONFIG" );
             houseID = spUtil.getString( "CURRENT_HOUSE_ID", "" );
 
-            roomID = savedInstanceState.getString( getExtraKeyOfRoomID(), "" );
-            roomName = savedInstanceState.getString( "roomName", "" );
-            isSelfOwner = savedInstanceState.getBoolean( "isSelfOwner" );
+            roomID = bundle.getString( getExtraKeyOfRoomID(), "" );
+            roomName = bundle.getString( "roomName", "" );
+            isSelfOwner = bundle.getBoolean( "isSelfOwner" );
 
             dataBinding.tvRoomName.setText( roomName );
 

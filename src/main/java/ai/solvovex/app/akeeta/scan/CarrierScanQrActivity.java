@@ -82,15 +82,15 @@ public class CarrierScanQrActivity extends BoneImmersiveMvvmActivity<CarrierScan
     boolean inviteMember = false;  //是否邀请成员
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         ARouter.getInstance().inject(this);
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         mPermissions = new RxPermissions(this);
 
         // Only shareDevice is restored from saved state; inviteMember and houseId come from the
         // intent again.
-        if (savedInstanceState != null) {
-            shareDevice = savedInstanceState.getBoolean("shareDevice");
+        if (bundle != null) {
+            shareDevice = bundle.getBoolean("shareDevice");
         }
         // The title must be set after injection and restore so that it reflects the final flags.
         dataBinding.tbToolbar.setTitle(shareDevice || inviteMember ? R.string.scan_title :  R.string.scan_device);

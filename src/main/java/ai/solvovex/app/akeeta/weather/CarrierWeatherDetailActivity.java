@@ -49,7 +49,7 @@ public class CarrierWeatherDetailActivity extends BoneImmersiveMvvmActivity<Carr
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // Injection must run before the background lookup, since weatherCode is filled from the
         // intent here.
         ARouter.getInstance().inject(this);

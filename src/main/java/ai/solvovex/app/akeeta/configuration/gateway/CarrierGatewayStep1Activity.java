@@ -45,7 +45,7 @@ public class CarrierGatewayStep1Activity
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // Must run first, since the fields below are filled from the launching intent here and
         // read by the next-button handler.
         ARouter.getInstance().inject(this);

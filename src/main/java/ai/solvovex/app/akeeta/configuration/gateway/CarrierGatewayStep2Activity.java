@@ -81,7 +81,7 @@ public class CarrierGatewayStep2Activity
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // Must run before the listeners are set up, because they capture the injected fields.
         ARouter.getInstance().inject(this);
         setImmersiveStatusBar(true, getResColor(android.R.color.white));

@@ -25,13 +25,13 @@ public class CarrierDeviceModifyNameFragment extends BoneMvvmFragment<BoneSubVie
     String placeHolderId;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(Bundle bundle) {
+        super.init(bundle);
         // Name and id come only from the bundle passed to init; with no bundle both stay null and
         // the field starts empty.
-        if (savedInstanceState != null) {
-            deviceName = savedInstanceState.getString("deviceName");
-            placeHolderId = savedInstanceState.getString("placeHolderId");
+        if (bundle != null) {
+            deviceName = bundle.getString("deviceName");
+            placeHolderId = bundle.getString("placeHolderId");
         }
         mRootViewModel = new ViewModelProvider(getActivity()).get(CarrierDeviceModifyViewModel.class);
         dataBinding.deviceName.setText(deviceName);

@@ -37,10 +37,10 @@ public class CarrierDeviceModifyRoomFragment extends BoneMvvmFragment<BoneSubVie
     private String placeHolderId;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            mRoomId = savedInstanceState.getString("roomId");
-            placeHolderId = savedInstanceState.getString("placeHolderId");
+    protected void init(Bundle bundle) {
+        if (bundle != null) {
+            mRoomId = bundle.getString("roomId");
+            placeHolderId = bundle.getString("placeHolderId");
         }
         mRootViewModel = new ViewModelProvider(getActivity()).get(CarrierDeviceModifyViewModel.class);
 

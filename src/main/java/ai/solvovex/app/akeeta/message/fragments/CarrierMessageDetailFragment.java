@@ -30,13 +30,13 @@ public class CarrierMessageDetailFragment extends BoneMvvmFragment<CarrierMessag
     SmartRefreshLayout refreshLayout;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(Bundle bundle) {
+        super.init(bundle);
         // Device id and title are read only from the saved state; with none, deviceId stays null
         // and the layout's title remains.
-        if (savedInstanceState != null) {
-            deviceId = savedInstanceState.getString("deviceId");
-            String title = savedInstanceState.getString("title", getString(R.string.message_detail));
+        if (bundle != null) {
+            deviceId = bundle.getString("deviceId");
+            String title = bundle.getString("title", getString(R.string.message_detail));
             dataBinding.tbToolbar.setTitle(title);
         }
 

@@ -34,8 +34,8 @@ public class CarrierMessageFragment extends BoneMvvmFragment<CarrierMessageCente
     MessageAdapter mAdapter;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(Bundle bundle) {
+        super.init(bundle);
 
         dataBinding.tbToolbar.setTitle(R.string.message_center);
         mAdapter = new MessageAdapter();

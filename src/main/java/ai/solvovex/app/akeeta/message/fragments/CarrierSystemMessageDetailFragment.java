@@ -20,17 +20,17 @@ public class CarrierSystemMessageDetailFragment extends BoneMvvmFragment<Carrier
     private String contentTitle = "";
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
-        if (savedInstanceState != null) {
-            msgId = savedInstanceState.getString("msgId");
+    protected void init(Bundle bundle) {
+        super.init(bundle);
+        if (bundle != null) {
+            msgId = bundle.getString("msgId");
             // The fallback applies only when the key is absent, so the toolbar keeps its laid-out
             // title when nothing was saved.
-            String title = savedInstanceState.getString("title", getString(R.string.message_system));
+            String title = bundle.getString("title", getString(R.string.message_system));
             dataBinding.tbToolbar.setTitle(title);
-            content = savedInstanceState.getString("content");
-            time = savedInstanceState.getString("time");
-            contentTitle = savedInstanceState.getString("contentTitle");
+            content = bundle.getString("content");
+            time = bundle.getString("time");
+            contentTitle = bundle.getString("contentTitle");
         }
 
         // Time and title come only from the saved-state bundle; on a first start they stay empty.

@@ -55,7 +55,7 @@ public class CarrierSceneDeviceListActivity extends BoneImmersiveMvvmActivity<Ca
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         sceneType = getIntent().getStringExtra("sceneType");
         isCreateScene = getIntent().getBooleanExtra("createScene", false);

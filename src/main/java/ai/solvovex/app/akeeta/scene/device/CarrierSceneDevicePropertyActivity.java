@@ -136,7 +136,7 @@ public class CarrierSceneDevicePropertyActivity extends BoneImmersiveMvvmActivit
      * present.
      */
     @Override
-    protected void init(Bundle savedInstance) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
 
         sceneType = getIntent().getStringExtra("sceneType");

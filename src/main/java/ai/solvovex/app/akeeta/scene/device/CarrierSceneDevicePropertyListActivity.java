@@ -54,7 +54,7 @@ public class CarrierSceneDevicePropertyListActivity extends BoneImmersiveMvvmAct
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         sceneType = getIntent().getStringExtra("sceneType");
         isCreateScene = getIntent().getBooleanExtra("createScene",false);

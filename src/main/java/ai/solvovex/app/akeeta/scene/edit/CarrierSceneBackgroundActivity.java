@@ -37,7 +37,7 @@ public class CarrierSceneBackgroundActivity extends BoneImmersiveMvvmActivity<Bo
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         int current = getIntent().getIntExtra("bgScenePicId", 0);
         List<SceneBackGroundInfo> list = new ArrayList<>();

@@ -51,7 +51,7 @@ public class CarrierSceneConditionCategoryActivity extends BoneImmersiveMvvmActi
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         isCreateScene = getIntent().getBooleanExtra("createScene", false);
         sceneType = getIntent().getStringExtra("sceneType");

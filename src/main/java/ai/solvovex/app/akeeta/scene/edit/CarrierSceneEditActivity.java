@@ -176,7 +176,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
      * @param savedInstanceState 存储数据
      */
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle extras) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         sceneId = getIntent().getStringExtra("sceneId");
         updateScene = getIntent().getBooleanExtra("updateScene", false);

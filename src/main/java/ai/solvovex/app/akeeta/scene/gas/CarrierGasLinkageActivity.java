@@ -26,7 +26,7 @@ public class CarrierGasLinkageActivity extends BoneImmersiveMvvmActivity<Carrier
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // Pushes the toolbar below the status bar, because the immersive bar lets content draw
         // underneath it.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) dataBinding.tbToolbar.getLayoutParams();

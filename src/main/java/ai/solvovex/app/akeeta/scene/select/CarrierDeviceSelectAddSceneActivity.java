@@ -43,11 +43,11 @@ public class CarrierDeviceSelectAddSceneActivity extends BoneImmersiveMvvmActivi
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         // The base activity passes the start intent's extras to init.
-        if (savedInstanceState != null) {
-            productModel = savedInstanceState.getString("productModel", "");
+        if (bundle != null) {
+            productModel = bundle.getString("productModel", "");
         }
         adapter = new CarrierDeviceSceneChooseAddAdapter(R.layout.item_zigbee_device_add);
         dataBinding.rvChooseAddDevice.setLayoutManager(new LinearLayoutManager(this));

@@ -48,7 +48,7 @@ public class CarrierTimerActivity extends BoneImmersiveMvvmActivity<CarrierTimer
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
 
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         initTimerPick();

@@ -46,7 +46,7 @@ public class CarrierTimerListActivity extends BoneImmersiveMvvmActivity<CarrierT
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // Fills deviceId and switchKey from the Intent; it must run before fetchSchedule uses
         // them.
         ARouter.getInstance().inject(this);

@@ -36,7 +36,7 @@ public class CarrierTimerRepeatActivity extends BoneImmersiveMvvmActivity<Carrie
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         // This may be null when the caller sent no extra; then nothing starts selected.
         repeatTime = getIntent().getIntArrayExtra("repeatTime");

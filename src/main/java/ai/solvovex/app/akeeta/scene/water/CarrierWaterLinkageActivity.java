@@ -28,7 +28,7 @@ public class CarrierWaterLinkageActivity extends BoneImmersiveMvvmActivity<Carri
     private final int REQUEST_CODE_SWITCH_DEVICE = 0x101;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // 设置状态栏高度
         RelativeLayout.LayoutParams toolbarLayoutParams = (RelativeLayout.LayoutParams) dataBinding.tbToolbar.getLayoutParams();
         // Push the toolbar below the status bar, since the immersive layout draws content

@@ -30,7 +30,7 @@ public class CarrierDestroyAccountActivity extends BoneImmersiveMvvmActivity<Car
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, Color.WHITE);
         setupToolbar(dataBinding.tbToolbar, false, v -> finish());
     }

@@ -34,7 +34,7 @@ public class CarrierForgetPwdActivity extends BoneImmersiveMvvmActivity<CarrierF
     String accountName;
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // Must run before viewModel.init so verifyAccount and accountName are already filled from
         // the intent.
         ARouter.getInstance().inject(this);

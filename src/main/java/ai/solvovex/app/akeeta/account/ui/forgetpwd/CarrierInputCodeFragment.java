@@ -68,18 +68,18 @@ public class CarrierInputCodeFragment extends BoneMvvmFragment<BoneSubViewModel,
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
+    protected void init(Bundle bundle) {
+        if (bundle != null) {
             // bizType must be restored before ensureInputCodeBizManager runs, or the wrong view
             // model would be picked. Without saved state it stays at BIZ_TYPE_REGISTER.
-            bizType = savedInstanceState.getInt("bizType", BIZ_TYPE_REGISTER);
+            bizType = bundle.getInt("bizType", BIZ_TYPE_REGISTER);
         }
 
         ensureInputCodeBizManager();
-        if (savedInstanceState != null) {
-            String accountName = savedInstanceState.getString("accountName");
-            String verificationCode = savedInstanceState.getString("verificationCode");
-            boolean isCountdown = savedInstanceState.getBoolean("countdown");
+        if (bundle != null) {
+            String accountName = bundle.getString("accountName");
+            String verificationCode = bundle.getString("verificationCode");
+            boolean isCountdown = bundle.getBoolean("countdown");
             String curFormat = getString(R.string.forget_pwd_label_send_code_complete);
             dataBinding.tvForgetPwdSendResult.setText(String.format(curFormat, accountName));
             dataBinding.vcvForgetPwdCode.setCode(verificationCode);

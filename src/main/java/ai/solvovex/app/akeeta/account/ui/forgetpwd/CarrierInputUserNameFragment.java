@@ -65,11 +65,11 @@ public class CarrierInputUserNameFragment extends BoneMvvmFragment<BoneSubViewMo
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         ensureParentViewModel();
 
-        if (savedInstanceState != null) {
-            String curAccountName = savedInstanceState.getString("accountName");
+        if (bundle != null) {
+            String curAccountName = bundle.getString("accountName");
 
             // mPhoneCode is only assigned when state is restored. Until then it stays null, and
             // refreshAccountDataChanged posts nothing for a name that is not empty.

@@ -74,10 +74,10 @@ public class CarrierModifyPasswordFragment extends BoneMvvmFragment<BoneSubViewM
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        if (null != savedInstanceState) {
+    protected void init(Bundle bundle) {
+        if (null != bundle) {
             // uiType is restored only from saved state, so a fresh instance stays in modify mode.
-            uiType = savedInstanceState.getInt("bizType");
+            uiType = bundle.getInt("bizType");
         }
         if (uiType == CODE_TYPE_REGISTER) {
             dataBinding.tvForgetPwdTitle.setText(R.string.prompt_set_password);

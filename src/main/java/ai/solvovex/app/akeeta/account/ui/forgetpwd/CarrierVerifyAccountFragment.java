@@ -34,7 +34,7 @@ public class CarrierVerifyAccountFragment extends BoneMvvmFragment<BoneSubViewMo
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         ensureParentViewModel();
         // The account comes from preferences, not arguments, so this screen depends on a user name
         // saved earlier.

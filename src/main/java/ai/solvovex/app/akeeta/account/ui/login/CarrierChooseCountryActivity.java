@@ -53,10 +53,10 @@ public class CarrierChooseCountryActivity extends BoneImmersiveMvvmActivity<Carr
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
-        // savedInstanceState holds the intent's extras: the phone code buildStartIntent sets.
-        mPhoneCode = savedInstanceState.getString("phoneCode", null);
+        // bundle holds the intent's extras: the phone code buildStartIntent sets.
+        mPhoneCode = bundle.getString("phoneCode", null);
         // The adapter takes body then head layouts and passes them to its superclass in head, body
         // order.
         mAdapter = new CarrierChooseCountryAdapter(R.layout.choose_country_item_bean_body, R.layout.choose_country_item_bean_head, null);

@@ -46,14 +46,14 @@ public class CarrierCodeLoginVerificationActivity extends BoneImmersiveMvvmActiv
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
-        // savedInstanceState holds the intent's extras; without them no fragment is added and
+        // bundle holds the intent's extras; without them no fragment is added and
         // the view model is never initialised.
-        if (null != savedInstanceState) {
-            String accountName = savedInstanceState.getString("accountName");
+        if (null != bundle) {
+            String accountName = bundle.getString("accountName");
             // getInt gives 0 when type is missing.
-            int type = savedInstanceState.getInt("type");
+            int type = bundle.getInt("type");
             viewModel.init(accountName, type);
             switchInputVerification(accountName, type);
         }

@@ -104,16 +104,16 @@ public class CarrierLoginActivity extends BoneImmersiveMvvmActivity<CarrierLogin
      * buildStartIntent arrive as savedInstanceState.
      */
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
 
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
 
         String userName = null;
         String password = null;
-        if (savedInstanceState != null) {
-            userName = savedInstanceState.getString("accountName");
-            password = savedInstanceState.getString("password");
-            boolean isCodeLogin = savedInstanceState.getBoolean("codeLogin");
+        if (bundle != null) {
+            userName = bundle.getString("accountName");
+            password = bundle.getString("password");
+            boolean isCodeLogin = bundle.getBoolean("codeLogin");
             viewModel.setCodeLogin(isCodeLogin);
         }
 

@@ -48,7 +48,7 @@ public class CarrierRegisterActivity extends BoneImmersiveMvvmActivity<CarrierRe
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         // Must run before viewModel.init, because account and verificationCode are filled from the
         // intent extras only by this injection.

@@ -114,8 +114,8 @@ public class CarrierHomeV1Fragment extends BoneMvvmFragment<CarrierHomeViewModel
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(Bundle bundle) {
+        super.init(bundle);
         // Paired with unregister in onDestroy, not onDestroyView, so events still arrive while the
         // view is being recreated.
         EventBus.getDefault().register(this);

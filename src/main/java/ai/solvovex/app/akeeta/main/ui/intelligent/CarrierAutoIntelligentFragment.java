@@ -87,8 +87,8 @@ public class CarrierAutoIntelligentFragment extends BoneMvvmFragment<CarrierAuto
     }
 
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(@Nullable Bundle bundle) {
+        super.init(bundle);
     }
 
     @Override

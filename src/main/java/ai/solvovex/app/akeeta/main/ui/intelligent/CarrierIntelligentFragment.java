@@ -32,7 +32,7 @@ public class CarrierIntelligentFragment extends BoneMvvmFragment<CarrierIntellig
     }
 
     @Override
-    protected void init(@Nullable Bundle savedInstanceState) {
+    protected void init(@Nullable Bundle bundle) {
 
     }
 

@@ -102,8 +102,8 @@ public class CarrierManualIntelligentFragment extends BoneMvvmFragment<CarrierMa
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(Bundle bundle) {
+        super.init(bundle);
     }
 
     @Override

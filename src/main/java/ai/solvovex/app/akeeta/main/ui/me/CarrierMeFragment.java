@@ -67,7 +67,7 @@ public class CarrierMeFragment extends BoneMvvmFragment<CarrierMeViewModel, Frag
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void init(Bundle bundle) {
         // Order matters: index 0 opens the invite popup, index 1 opens product service.
         List<Pair<String, Integer>> menuList = new ArrayList<>();
         menuList.add(Pair.create(getString(R.string.me_menu_invite), R.mipmap.ic_me_menu_invite));

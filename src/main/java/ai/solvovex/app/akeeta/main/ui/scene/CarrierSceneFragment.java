@@ -53,8 +53,8 @@ public class CarrierSceneFragment extends BoneMvvmFragment<CarrierSceneViewModel
      * Registers with EventBus here; onDestroy unregisters, so the two must stay paired.
      */
     @Override
-    protected void init(Bundle savedInstanceState) {
-        super.init(savedInstanceState);
+    protected void init(Bundle bundle) {
+        super.init(bundle);
         switchStatusBarTheme();
         if (getActivity() != null) {
             ((MainActivity) getActivity()).setStatusBarPlaceGone(true);
