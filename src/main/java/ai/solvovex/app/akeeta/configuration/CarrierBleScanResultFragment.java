@@ -48,7 +48,7 @@ public class CarrierBleScanResultFragment extends BoneMvvmFragment<BoneSubViewMo
         // The shared view model must exist before setupListener reads its scan results and before
         // any row click posts to it.
         ensureParentViewModel();
-        // Wi-Fi name and password come back only from a saved instance state; on a first launch
+        // Wi-Fi name and password come only from the arguments; without arguments
         // they stay null and are passed on as null.
         if (bundle != null) {
             mWifiName = bundle.getString("wifiName");

@@ -29,7 +29,7 @@ public class CarrierConnectErrorFragment extends BoneMvvmFragment<BoneSubViewMod
     @Override
     protected void init(Bundle bundle) {
         super.init(bundle);
-        // The tip text is set only when a saved state exists; any wifi_type other than
+        // The tip text is set only when arguments are given; any wifi_type other than
         // WIFI_SMART_CONFIG shows the AP tip.
         if (bundle != null) {
             int wifiType = bundle.getInt("wifi_type");

@@ -155,7 +155,7 @@ public class CarrierDeviceConnectProgressActivity extends BoneImmersiveMvvmActiv
         mStateAnimation.setFillAfter(true);
         mErrorTipsAnimation.setFillEnabled(true);
         mErrorTipsAnimation.setFillAfter(true);
-        // Restored values replace the intent extras that were injected above.
+        // Values read from the extras bundle replace those injected above.
         if(bundle!=null) {
             mDevice = bundle.getParcelable("key_ble_device");
             mWifiName = bundle.getString("wifiName");

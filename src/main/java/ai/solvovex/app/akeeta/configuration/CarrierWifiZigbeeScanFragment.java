@@ -50,8 +50,8 @@ public class CarrierWifiZigbeeScanFragment extends BoneMvvmFragment<BoneSubViewM
 
 
     /**
-     * Both parameters are ignored and the arguments bundle stays empty, so the fields only get
-     * values from savedInstanceState.
+     * Both parameters are ignored and the arguments bundle stays empty, so init finds none of its
+     * keys and the fields keep their defaults.
      */
     public static CarrierWifiZigbeeScanFragment newInstance(String param1, String param2) {
         CarrierWifiZigbeeScanFragment fragment = new CarrierWifiZigbeeScanFragment();
@@ -81,7 +81,7 @@ public class CarrierWifiZigbeeScanFragment extends BoneMvvmFragment<BoneSubViewM
     @Override
     protected void init(Bundle bundle) {
         super.init(bundle);
-        // Only a restored instance sets these fields. On a fresh start they keep their defaults,
+        // Only the arguments set these fields. Without arguments they keep their defaults,
         // so the activator gets null Wi-Fi name, password and token.
         if (bundle != null) {
             type = bundle.getInt("type");

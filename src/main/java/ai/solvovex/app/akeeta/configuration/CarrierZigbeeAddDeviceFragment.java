@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class CarrierZigbeeAddDeviceFragment extends BoneMvvmFragment<BoneSubViewModel, FragmentZigbeeAddDeviceBinding> {
     /**
-     * 0 matches neither GATEWAY_CONFIG nor any other mode, so without a restored value the
+     * 0 matches neither GATEWAY_CONFIG nor any other mode, so without a type argument the
      * fragment takes the node branch.
      */
     private int type = 0;
@@ -47,8 +47,8 @@ public class CarrierZigbeeAddDeviceFragment extends BoneMvvmFragment<BoneSubView
     @Override
     protected void init(Bundle bundle) {
         super.init(bundle);
-        // Only a saved state is read here; the arguments Bundle the activity passes is not, so on
-        // first creation type stays 0.
+        // The arguments Bundle the activity passes is read here; without arguments, or without a
+        // type key, type stays 0.
         if (bundle != null) {
             type = bundle.getInt("type");
             gatewayId = bundle.getString("gatewayId");

@@ -87,7 +87,7 @@ public class CarrierZigbeeScanDeviceFragment extends BoneMvvmFragment<BoneSubVie
     @Override
     protected void init(Bundle bundle) {
         super.init(bundle);
-        // Restored state overrides fields only after a recreation. On a first creation type stays
+        // The arguments override fields only when present. Without arguments type stays
         // at its default 0 unless it was set elsewhere, which selects the node binding path.
         if (bundle != null) {
             type = bundle.getInt("type");

@@ -74,9 +74,9 @@ public class CarrierFamilyMemberActivity extends BoneImmersiveMvvmActivity<Carri
     }
 
     /**
-     * Fields and views are filled only from savedInstanceState; on a first launch the extras from
-     * buildStartIntent are not read here, so the page stays blank unless the base class passes the
-     * extras in as this bundle.
+     * Fields and views are filled only from this bundle, the start intent's extras that
+     * buildStartIntent puts in (the base class passes them to init); without extras nothing is
+     * read and the page stays blank.
      */
     @Override
     protected void init(Bundle bundle) {

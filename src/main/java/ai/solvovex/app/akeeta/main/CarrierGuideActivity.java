@@ -140,8 +140,8 @@ public class CarrierGuideActivity extends BoneImmersiveMvvmActivity<BoneViewMode
         @Override
         protected void init(Bundle bundle) {
             super.init(bundle);
-            // Only the saved-state bundle is read, never the arguments, so the icon and text are
-            // set only when that bundle holds them.
+            // The arguments bundle from getInstance is read, so the icon and text are set only
+            // when arguments are present.
             if (bundle != null) {
                 dataBinding.icon.setImageResource(bundle.getInt("iconResId"));
                 dataBinding.text1.setText(bundle.getInt("textResId"));

@@ -60,7 +60,7 @@ public class CarrierMessageListFragment extends BoneMvvmFragment<BoneSubViewMode
     protected void init(Bundle bundle) {
         super.init(bundle);
         if (bundle != null) {
-            // Without saved state mType keeps its default of 0, which is TYPE_DEVICE.
+            // Without a "type" argument mType falls back to 0, which is TYPE_DEVICE.
             mType = bundle.getInt("type", TYPE_DEVICE);
         }
         // Scoped to the activity so sibling fragments share one view model and its LiveData.

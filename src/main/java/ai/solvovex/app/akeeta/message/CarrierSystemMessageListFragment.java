@@ -62,8 +62,8 @@ public class CarrierSystemMessageListFragment extends BoneMvvmFragment<BoneSubVi
     protected void init(@Nullable Bundle bundle) {
         super.init(bundle);
         if (null != bundle) {
-            // mType is only restored from saved state and is 0 on first creation, so the
-            // accept-result observer is bound only after recreation with type 1.
+            // mType comes only from the "type" argument and is 0 without it, so the
+            // accept-result observer is bound only when type 1 is passed.
             mType = bundle.getInt("type", 0);
         }
         // The view model is scoped to the activity, so sibling fragments in the message center

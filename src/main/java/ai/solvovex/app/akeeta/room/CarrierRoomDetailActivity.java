@@ -109,7 +109,7 @@ public class CarrierRoomDetailActivity extends BoneImmersiveMvvmActivity<Carrier
     mReactNativeManager = ReactNativeManager.with(this, getApplication());
     if (bundle != null) {
       // The house ID comes from shared preferences rather than the intent, and only when the
-      // activity is restored.
+      // activity was started with extras.
       houseID = SPUtil.newInstance(this, "HOME_CONFIG").getString("CURRENT_HOUSE_ID", "");
       roomID = bundle.getString(getExtraKeyOfRoomID(), "");
       roomName = bundle.getString("roomName", "");
@@ -117,7 +117,7 @@ public class CarrierRoomDetailActivity extends BoneImmersiveMvvmActivity<Carrier
       // 设置房间名称
       dataBinding.tvRoomDetailName.setText(roomName);
     }
-    // Runs on every start, so on a first launch roomID and houseID are still null here.
+    // Runs on every start, so without extras roomID and houseID are still null here.
     refreshData();
     ((TextView) dataBinding.notDataContent.findViewById(R.id.tv_tips)).setText(R.string.no_device);
   }

@@ -179,8 +179,8 @@ public class CarrierRoomManageActivity extends BoneImmersiveMvvmActivity<Carrier
     @Override
     protected void init(Bundle bundle) {
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
-        // houseID and isSelfOwner are read from the saved state; when that gives no house ID it
-        // falls back to the preferences value.
+        // houseID and isSelfOwner are read from the start intent's extras; when they give no house
+        // ID it falls back to the preferences value.
         if (bundle != null) {
             houseID = bundle.getString("houseID");
             isSelfOwner = bundle.getBoolean("isSelfOwner");

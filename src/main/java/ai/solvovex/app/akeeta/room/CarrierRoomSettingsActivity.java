@@ -116,8 +116,8 @@ public class CarrierRoomSettingsActivity extends BoneImmersiveMvvmActivity<Carri
 
     @Override protected void init( Bundle bundle ) {
         setImmersiveStatusBar( true, getResColor( android.R.color.white ) );
-        // Room and house IDs are read only from saved state; on a fresh start none are loaded
-        // here, and roomID stays null.
+        // Room and house IDs are read only when the start intent has extras; without them none
+        // are loaded here, and roomID stays null.
         if( bundle != null ) {
             SPUtil spUtil = SPUtil.newInstance( this, "HOME_CONFIG" );
             houseID = spUtil.getString( "CURRENT_HOUSE_ID", "" );
@@ -133,7 +133,7 @@ public class CarrierRoomSettingsActivity extends BoneImmersiveMvvmActivity<Carri
                 dataBinding.ivRoomNameRightArrow.setVisibility( View.GONE );
             }
         }
-        // The device list loads on every start, whether or not saved state was present.
+        // The device list loads on every start, whether or not extras were present.
         refreshData();
     }
 

@@ -87,12 +87,12 @@ public class CarrierScanQrActivity extends BoneImmersiveMvvmActivity<CarrierScan
         setImmersiveStatusBar(true, getResColor(android.R.color.white));
         mPermissions = new RxPermissions(this);
 
-        // Only shareDevice is restored from saved state; inviteMember and houseId come from the
-        // intent again.
+        // Only shareDevice is read from the extras bundle; inviteMember and houseId come only from
+        // the injection above.
         if (bundle != null) {
             shareDevice = bundle.getBoolean("shareDevice");
         }
-        // The title must be set after injection and restore so that it reflects the final flags.
+        // The title must be set after injection and the extras read, so it shows the final flags.
         dataBinding.tbToolbar.setTitle(shareDevice || inviteMember ? R.string.scan_title :  R.string.scan_device);
     }
 

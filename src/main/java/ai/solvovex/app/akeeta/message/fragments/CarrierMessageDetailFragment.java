@@ -32,7 +32,7 @@ public class CarrierMessageDetailFragment extends BoneMvvmFragment<CarrierMessag
     @Override
     protected void init(Bundle bundle) {
         super.init(bundle);
-        // Device id and title are read only from the saved state; with none, deviceId stays null
+        // Device id and title are read only from the arguments; with none, deviceId stays null
         // and the layout's title remains.
         if (bundle != null) {
             deviceId = bundle.getString("deviceId");

@@ -8,7 +8,7 @@ import ai.solvovex.app.akeetabone.mvvm.BoneMvvmFragment;
 import android.os.Bundle;
 
 /**
- * Shows one system message: time and title from saved state, body fetched through the shared
+ * Shows one system message: time and title from the arguments, body fetched through the shared
  * message-center view model.
  */
 public class CarrierSystemMessageDetailFragment extends BoneMvvmFragment<CarrierMessageCenterViewModel, FragmentSystemMessageDetailBinding> {
@@ -25,7 +25,7 @@ public class CarrierSystemMessageDetailFragment extends BoneMvvmFragment<Carrier
         if (bundle != null) {
             msgId = bundle.getString("msgId");
             // The fallback applies only when the key is absent, so the toolbar keeps its laid-out
-            // title when nothing was saved.
+            // title when no arguments were passed.
             String title = bundle.getString("title", getString(R.string.message_system));
             dataBinding.tbToolbar.setTitle(title);
             content = bundle.getString("content");
@@ -33,7 +33,7 @@ public class CarrierSystemMessageDetailFragment extends BoneMvvmFragment<Carrier
             contentTitle = bundle.getString("contentTitle");
         }
 
-        // Time and title come only from the saved-state bundle; on a first start they stay empty.
+        // Time and title come only from the arguments bundle; without arguments they stay empty.
         dataBinding.tvSystemMessageTime.setText(time);
         dataBinding.tvSystemMessageTitle.setText(contentTitle);
 
@@ -44,7 +44,7 @@ public class CarrierSystemMessageDetailFragment extends BoneMvvmFragment<Carrier
             }
         });
 
-        // msgId is empty unless restored from saved state; the body arrives later through the
+        // msgId is empty unless the arguments carry one; the body arrives later through the
         // observer above.
         viewModel.queryPushSystemMessageDetail(msgId);
     }

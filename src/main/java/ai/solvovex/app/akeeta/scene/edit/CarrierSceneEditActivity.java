@@ -173,7 +173,7 @@ public class CarrierSceneEditActivity extends BoneImmersiveMvvmActivity<CarrierS
     /**
      * init view and data
      *
-     * @param savedInstanceState 存储数据
+     * @param extras 启动参数
      */
     @Override
     protected void init(Bundle extras) {

@@ -70,8 +70,8 @@ public class CarrierInputCodeFragment extends BoneMvvmFragment<BoneSubViewModel,
     @Override
     protected void init(Bundle bundle) {
         if (bundle != null) {
-            // bizType must be restored before ensureInputCodeBizManager runs, or the wrong view
-            // model would be picked. Without saved state it stays at BIZ_TYPE_REGISTER.
+            // bizType must be read before ensureInputCodeBizManager runs, or the wrong view
+            // model would be picked. Without the argument it stays at BIZ_TYPE_REGISTER.
             bizType = bundle.getInt("bizType", BIZ_TYPE_REGISTER);
         }
 
@@ -87,7 +87,7 @@ public class CarrierInputCodeFragment extends BoneMvvmFragment<BoneSubViewModel,
                 startCountdown();
             }
 
-            // Reposts formError for the restored code, so the next button's enabled state matches
+            // Reposts formError for the passed-in code, so the next button's enabled state matches
             // it again.
             this.inputCodeBizManager.refreshVerificationDataChanged(verificationCode);
         }

@@ -71,7 +71,7 @@ public class CarrierInputUserNameFragment extends BoneMvvmFragment<BoneSubViewMo
         if (bundle != null) {
             String curAccountName = bundle.getString("accountName");
 
-            // mPhoneCode is only assigned when state is restored. Until then it stays null, and
+            // mPhoneCode is only assigned when arguments are given. Without them it stays null, and
             // refreshAccountDataChanged posts nothing for a name that is not empty.
             mPhoneCode = Controller.getCountryCode();
             dataBinding.cetUserName.setText(curAccountName);

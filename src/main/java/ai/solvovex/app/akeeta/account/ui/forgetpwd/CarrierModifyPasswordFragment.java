@@ -76,7 +76,7 @@ public class CarrierModifyPasswordFragment extends BoneMvvmFragment<BoneSubViewM
     @Override
     protected void init(Bundle bundle) {
         if (null != bundle) {
-            // uiType is restored only from saved state, so a fresh instance stays in modify mode.
+            // uiType is read only from the arguments, so without a bizType it stays in modify mode.
             uiType = bundle.getInt("bizType");
         }
         if (uiType == CODE_TYPE_REGISTER) {

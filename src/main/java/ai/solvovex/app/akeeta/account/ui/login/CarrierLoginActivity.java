@@ -101,7 +101,7 @@ public class CarrierLoginActivity extends BoneImmersiveMvvmActivity<CarrierLogin
 
     /**
      * The base activity passes the intent's extras here, so the values put in by
-     * buildStartIntent arrive as savedInstanceState.
+     * buildStartIntent arrive as bundle.
      */
     @Override
     protected void init(Bundle bundle) {
