@@ -77,7 +77,6 @@ public class YGDeviceConnectStateView extends ConstraintLayout {
      */
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.YGDeviceConnectStateView);
-        // styleable indices: 0 = text, 1 = active text size, 2 = text size
         String text = typedArray.getString(R.styleable.YGDeviceConnectStateView_stateText);
         // Sizes are in pixels, and the dimen resources supply them when the attributes are absent.
         mTextSize = typedArray.getDimensionPixelSize(R.styleable.YGDeviceConnectStateView_stateTextSize, getResources().getDimensionPixelSize(R.dimen.device_state_text_size));

@@ -69,8 +69,6 @@ public class ExToolbar extends Toolbar {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExToolbar);
-        // The indices follow the order of the ExToolbar styleable in resources; reordering
-        // attributes there shifts these reads.
         mNavigationText = typedArray.getText(R.styleable.ExToolbar_navigationText);
         mOptionText = typedArray.getText(R.styleable.ExToolbar_optionText);
         mNavigationType = typedArray.getInteger(R.styleable.ExToolbar_navigationType, NAVIGATION_TYPE_NONE);

@@ -44,8 +44,6 @@ public class HeaderFrameLayout extends LinearLayout {
         //获取自定义属性值（按 R.styleable.HeaderFrameLayout 中的下标读取）
         @SuppressWarnings("ResourceType")
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HeaderFrameLayout, defStyleAttr, 0);
-        // Attributes are read by raw styleable index, so reordering the attributes in
-        // R.styleable.HeaderFrameLayout changes which value lands in which field.
         yellowCircle_marginTop = typedArray.getInteger(R.styleable.HeaderFrameLayout_yellowCircle_marginTop, 0);
         yellowCircle_marginRight = typedArray.getInteger(R.styleable.HeaderFrameLayout_yellowCircle_marginRight, 0);
         redCircle_marginTop = typedArray.getInteger(R.styleable.HeaderFrameLayout_redCircle_marginTop, 0);

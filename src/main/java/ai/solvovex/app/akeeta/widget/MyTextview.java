@@ -43,8 +43,6 @@ public class MyTextview extends AppCompatTextView {
     private void init(Context context,AttributeSet attrs) {
         mTextViewConfig = new MyTextViewConfig();
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.MyTextview);
-        // Styleable attributes are read by raw index, so their order in R.styleable.MyTextview
-        // must stay aligned with these indices.
         mTextViewConfig.TextRadius = typedArray.getDimension(R.styleable.MyTextview_textRadius,5);
         //正常背景颜色
         mTextViewConfig.NormalBackgroundColor = typedArray.getColor(R.styleable.MyTextview_normalBackgroundColor,0xFF3F51B5);
