@@ -22,12 +22,12 @@ import cloud.CloudState.Room;
 import cloud.CloudState.User;
 
 import static cloud.CloudStandIn.*;
-import static cloud.CloudState.o;
+import static cloud.CloudState.jsonObject;
 
 final class AccountRoutes {
 
     /** The public pages by file name, and their titles. */
-    private static final Map<String, Object> PAGES = o("service_agreement.html", "Terms of Service",
+    private static final Map<String, Object> PAGES = jsonObject("service_agreement.html", "Terms of Service",
             "law_policy.html", "Privacy Policy");
 
     private AccountRoutes() {
@@ -181,17 +181,17 @@ final class AccountRoutes {
             for (House h : st.houses.values()) {
                 if (h.members.contains(c.user.id)) list.add(st.houseInfo(h));
             }
-            return o("houseList", list);
+            return jsonObject("houseList", list);
         });
         s.on("/api/oem_app/house/get_house_info", true, c -> {
             House h = st.house(c, c.need("houseId"));
             List<Object> members = new ArrayList<>();
             for (String id : h.members) {
                 User u = st.users.get(id);
-                members.add(o("userId", u.id, "username", u.account, "mobile", u.account, "nickName", u.nickName,
+                members.add(jsonObject("userId", u.id, "username", u.account, "mobile", u.account, "nickName", u.nickName,
                         "icon", u.icon, "type", h.owner.equals(u.id) ? 0 : 1));
             }
-            return o("id", h.id, "name", h.name, "country", h.country, "province", h.province, "city", h.city,
+            return jsonObject("id", h.id, "name", h.name, "country", h.country, "province", h.province, "city", h.city,
                     "areaId", h.areaId, "address", h.address, "roomList", st.roomList(h), "userList", members);
         });
         s.on("/api/oem_app/house/create", true, c -> {
@@ -226,7 +226,7 @@ final class AccountRoutes {
             }
             r.id = st.next();
             st.rooms.put(r.id, r);
-            return o("roomId", r.id, "name", r.name, "sort", r.sort, "devices", new ArrayList<>());
+            return jsonObject("roomId", r.id, "name", r.name, "sort", r.sort, "devices", new ArrayList<>());
         });
         s.on("/api/oem_app/room/delete", true, c -> {
             Room r = room(st, c, c.need("roomId"));
@@ -317,12 +317,12 @@ final class AccountRoutes {
             int total = 0;
             for (Message m : st.messages) {
                 if (!m.userId.equals(c.user.id) || total++ >= c.num("pageSize", 20)) continue;
-                data.add(o("msgId", m.id, "id", m.id, "type", m.type, "subType", m.subType, "title", m.title,
+                data.add(jsonObject("msgId", m.id, "id", m.id, "type", m.type, "subType", m.subType, "title", m.title,
                         "content", m.content, "time", CloudState.time(m.time), "houseId", m.houseId, "houseName", m.houseName,
                         "deviceId", m.deviceId, "name", m.name, "image", m.image, "roomName", m.roomName,
                         "inviteAddHomeMessage", m.invite));
             }
-            return o("totalRecords", String.valueOf(total), "data", data);
+            return jsonObject("totalRecords", String.valueOf(total), "data", data);
         });
         s.on("/api/v1/messagePush/device/message_list", true, c -> {
             String deviceId = c.need("deviceId");
@@ -330,9 +330,9 @@ final class AccountRoutes {
             List<Object> data = new ArrayList<>();
             for (Message m : st.messages) {
                 if (!m.userId.equals(c.user.id) || !deviceId.equals(m.deviceId)) continue;
-                if (total++ >= skip && data.size() < size) data.add(o("content", m.content, "time", CloudState.time(m.time)));
+                if (total++ >= skip && data.size() < size) data.add(jsonObject("content", m.content, "time", CloudState.time(m.time)));
             }
-            return o("totalRecords", String.valueOf(total), "pageSize", String.valueOf(size), "data", data);
+            return jsonObject("totalRecords", String.valueOf(total), "pageSize", String.valueOf(size), "data", data);
         });
     }
 

@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static cloud.CloudState.o;
+import static cloud.CloudState.jsonObject;
 
 public class CloudStandIn {
 
@@ -196,7 +196,7 @@ public class CloudStandIn {
 
     /** Sends {"body":"<JSON text>"} to every open push socket of the user. */
     void pushTo(String userId, Map<String, Object> body) {
-        String text = GSON.toJson(o("body", GSON.toJson(body)));
+        String text = GSON.toJson(jsonObject("body", GSON.toJson(body)));
         for (WebSocket ws : push.getConnections()) {
             if (userId.equals(ws.getAttachment()) && ws.isOpen()) ws.send(text);
         }
@@ -325,12 +325,12 @@ public class CloudStandIn {
                     if (s == null) throw new Fail(TOKEN_INVALID, "token invalid");
                     c.user = s.user;
                 }
-                result = o("code", OK, "msg", "success", "errmsg", "", "object", route.run(c));
+                result = jsonObject("code", OK, "msg", "success", "errmsg", "", "object", route.run(c));
             }
         } catch (Fail f) {
-            result = o("code", f.code, "msg", f.getMessage(), "errmsg", f.getMessage());
+            result = jsonObject("code", f.code, "msg", f.getMessage(), "errmsg", f.getMessage());
         } catch (RuntimeException e) {
-            result = o("code", 500, "msg", String.valueOf(e), "errmsg", String.valueOf(e));
+            result = jsonObject("code", 500, "msg", String.valueOf(e), "errmsg", String.valueOf(e));
         }
         Object object = result instanceof Map ? ((Map<?, ?>) result).get("object") : null;
         Raw raw = object instanceof Raw ? (Raw) object

@@ -143,7 +143,7 @@ final class CloudState {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
-    static Map<String, Object> o(Object... kv) {
+    static Map<String, Object> jsonObject(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
@@ -199,11 +199,11 @@ final class CloudState {
         s.refresh = hex(16);
         s.expires = System.currentTimeMillis() + 7 * DAY;
         sessions.put(s.token, s);
-        return o("accessToken", s.token, "refreshToken", s.refresh, "userName", u.account, "uid", u.id, "expirePeriod", "7");
+        return jsonObject("accessToken", s.token, "refreshToken", s.refresh, "userName", u.account, "uid", u.id, "expirePeriod", "7");
     }
 
     Map<String, Object> userView(User u) {
-        return o("id", u.id, "accountName", u.account, "nickName", u.nickName, "icon", u.icon, "language", u.language);
+        return jsonObject("id", u.id, "accountName", u.account, "nickName", u.nickName, "icon", u.icon, "language", u.language);
     }
 
     // ---- houses, rooms, messages ----
@@ -250,7 +250,7 @@ final class CloudState {
                 if (d.online) online = 1;
             }
         }
-        return o("id", h.id, "name", h.name, "multilayer", "0", "gatewayList", gateways, "sceneTypeStatus", "0",
+        return jsonObject("id", h.id, "name", h.name, "multilayer", "0", "gatewayList", gateways, "sceneTypeStatus", "0",
                 "gatewayStatus", online, "status", "1");
     }
 
@@ -280,7 +280,7 @@ final class CloudState {
             for (Device d : houseDevices(h)) {
                 if (r.id.equals(d.roomId)) in.add(deviceView(d));
             }
-            out.add(o("roomId", r == none ? "99" : r.id, "name", r.name, "sort", r.sort, "devices", in));
+            out.add(jsonObject("roomId", r == none ? "99" : r.id, "name", r.name, "sort", r.sort, "devices", in));
         }
         return out;
     }
@@ -357,7 +357,7 @@ final class CloudState {
     /** The SDK's ArgDevice. */
     Map<String, Object> deviceView(Device d) {
         JsonObject p = product(d.productKey);
-        return o("deviceId", d.id, "placeHolderId", d.placeHolderId, "iotId", d.id, "productKey", d.productKey,
+        return jsonObject("deviceId", d.id, "placeHolderId", d.placeHolderId, "iotId", d.id, "productKey", d.productKey,
                 "productName", text(p, "name"), "name", d.name, "nodeType", d.nodeType, "platform", text(p, "platform"),
                 "model", text(p, "model"), "image", picUrl(d.productKey), "houseId", d.houseId, "roomId", d.roomId,
                 "roomName", roomName(d), "onlineState", d.online ? "1" : "0", "sort", d.sort, "mac", d.mac, "sn", d.id,
@@ -378,17 +378,17 @@ final class CloudState {
      * property reaches its alarm value, and pushes one property.report with the changes.
      */
     void apply(Device d, Map<String, String> set, Boolean online) {
-        Map<String, Object> body = o("method", "thing.service.device.property.report", "uuid", d.id);
+        Map<String, Object> body = jsonObject("method", "thing.service.device.property.report", "uuid", d.id);
         for (Map.Entry<String, String> e : set.entrySet()) {
             JsonObject prop = property(d, e.getKey());
             d.props.put(e.getKey(), e.getValue());
             d.log.add(new String[]{e.getKey(), e.getValue(), String.valueOf(System.currentTimeMillis())});
-            body.put(e.getKey(), o("value", e.getValue()));
+            body.put(e.getKey(), jsonObject("value", e.getValue()));
             if (e.getValue().equals(text(prop, "alarm")) && !"0".equals(d.alarmOff.get(e.getKey()))) alarm(d, prop);
         }
         if (online != null && online != d.online) {
             d.online = online;
-            body.put("onlineState", o("value", online ? "on" : "off"));
+            body.put("onlineState", jsonObject("value", online ? "on" : "off"));
         }
         if (body.size() > 2) push(d, body);
     }
@@ -405,14 +405,14 @@ final class CloudState {
             m.name = d.name;
             m.image = picUrl(d.productKey);
             m.roomName = roomName(d);
-            server.pushTo(userId, o("method", "thing.service.device.property.alarm", "uuid", d.id, "houseName", h.name,
+            server.pushTo(userId, jsonObject("method", "thing.service.device.property.alarm", "uuid", d.id, "houseName", h.name,
                     "alarmMsg", m.content, "subType", 1, "time", time(m.time), "title", title, "type", "1",
                     "roomName", m.roomName));
         }
     }
 
     void deleteDevice(Device d) {
-        push(d, o("method", "thing.service.device.unregister.push.app", "uuid", d.id));
+        push(d, jsonObject("method", "thing.service.device.unregister.push.app", "uuid", d.id));
         devices.remove(d.id);
         timers.values().removeIf(t -> d.id.equals(t.get("deviceId").getAsString()));
     }

@@ -11,7 +11,7 @@ import cloud.CloudState.Device;
 import cloud.CloudState.House;
 
 import static cloud.CloudStandIn.*;
-import static cloud.CloudState.o;
+import static cloud.CloudState.jsonObject;
 
 final class DefenceRoutes {
 
@@ -23,7 +23,7 @@ final class DefenceRoutes {
         s.on("/api/oem_app/house/defence/status", true, c -> {
             House h = st.house(c, c.need("houseId"));
             int count = defenceDevices(st, h, true).size();
-            return o("count", count, "enable", count > 0, "state", h.defenceArmed);
+            return jsonObject("count", count, "enable", count > 0, "state", h.defenceArmed);
         });
         s.on("/api/oem_app/house/defence/set", true, c -> {
             House h = st.house(c, c.need("houseId"));
@@ -64,7 +64,7 @@ final class DefenceRoutes {
     private static List<Object> views(CloudState st, List<Device> devices) {
         List<Object> list = new ArrayList<>();
         for (Device d : devices) {
-            list.add(o("deviceId", d.id, "name", d.name, "room", st.roomName(d), "picUrl", st.picUrl(d.productKey)));
+            list.add(jsonObject("deviceId", d.id, "name", d.name, "room", st.roomName(d), "picUrl", st.picUrl(d.productKey)));
         }
         return list;
     }

@@ -32,7 +32,7 @@ import cloud.CloudState.Room;
 import cloud.CloudState.Scene;
 
 import static cloud.CloudStandIn.*;
-import static cloud.CloudState.o;
+import static cloud.CloudState.jsonObject;
 import static cloud.CloudState.text;
 
 final class DeviceRoutes {
@@ -49,8 +49,8 @@ final class DeviceRoutes {
         s.on("/api/v1/sds/get_device_status", true, c -> {
             Device d = st.device(c, c.need("deviceId"));
             Map<String, Object> props = new LinkedHashMap<>();
-            for (Map.Entry<String, String> e : d.props.entrySet()) props.put(e.getKey(), o("value", e.getValue()));
-            props.put("onlineState", o("value", d.online ? "on" : "off"));
+            for (Map.Entry<String, String> e : d.props.entrySet()) props.put(e.getKey(), jsonObject("value", e.getValue()));
+            props.put("onlineState", jsonObject("value", d.online ? "on" : "off"));
             return props;
         });
         s.on("/api/oem_app/device/order/send", true, c -> {
@@ -67,10 +67,10 @@ final class DeviceRoutes {
                 String[] e = d.log.get(i);
                 if (c.get("property") != null && !c.get("property").equals(e[0])) continue;
                 if (total++ >= skip && data.size() < size) {
-                    data.add(o("property", e[0], "value", e[1], "time", CloudState.time(Long.parseLong(e[2]))));
+                    data.add(jsonObject("property", e[0], "value", e[1], "time", CloudState.time(Long.parseLong(e[2]))));
                 }
             }
-            return o("totalRecords", total, "pageNum", c.num("pageNum", 1), "pageSize", size, "data", data);
+            return jsonObject("totalRecords", total, "pageNum", c.num("pageNum", 1), "pageSize", size, "data", data);
         });
         s.on("/api/green_town/device/edit", true, c -> {
             Device d = st.device(c, c.need("placeHolderId", "deviceId"));
@@ -92,11 +92,11 @@ final class DeviceRoutes {
             for (Device x : st.devices.values()) {
                 if (gw.id.equals(x.gatewayId) && x.houseId != null) subs.add(st.deviceView(x));
             }
-            return o("gateway", st.deviceView(gw), "devices", subs);
+            return jsonObject("gateway", st.deviceView(gw), "devices", subs);
         });
         s.on("/api/oem_app/device/getWlanGatewayInfo", true, c -> {
             Device d = st.device(c, c.need("deviceName"));
-            return o("productKey", d.productKey, "deviceName", d.id, "ssid", d.ssid, "bssid", "", "networkKey", d.networkKey,
+            return jsonObject("productKey", d.productKey, "deviceName", d.id, "ssid", d.ssid, "bssid", "", "networkKey", d.networkKey,
                     "lanIp", d.lanIp);
         });
         s.on("/api/v1/device/alarm/list", true, c -> {
@@ -105,7 +105,7 @@ final class DeviceRoutes {
             for (JsonElement e : st.product(d.productKey).getAsJsonArray("properties")) {
                 String key = text(e.getAsJsonObject(), "propertyName");
                 if (!e.getAsJsonObject().has("alarm")) continue;
-                list.add(o("id", d.id + ":" + key, "key", key, "name", text(e.getAsJsonObject(), "function"),
+                list.add(jsonObject("id", d.id + ":" + key, "key", key, "name", text(e.getAsJsonObject(), "function"),
                         "status", d.alarmOff.containsKey(key) ? d.alarmOff.get(key) : "1"));
             }
             return list;
@@ -149,7 +149,7 @@ final class DeviceRoutes {
             List<Object> list = new ArrayList<>();
             for (JsonElement e : st.product(d.productKey).getAsJsonArray("firmware")) {
                 JsonObject f = e.getAsJsonObject();
-                list.add(o("deviceId", d.id, "firmwareType", text(f, "type"), "currentFirmwareVersion",
+                list.add(jsonObject("deviceId", d.id, "firmwareType", text(f, "type"), "currentFirmwareVersion",
                         d.firmware.get(text(f, "type")), "newFirmwareVersion", text(f, "latest"), "size", f.get("size").getAsInt()));
             }
             return list;
@@ -171,10 +171,10 @@ final class DeviceRoutes {
             String status = step == 100 ? "success" : task == null ? "wait_confirm" : "updating";
             if (step == 100 && !latest.equals(d.firmware.get(type))) {
                 d.firmware.put(type, latest);
-                st.push(d, o("method", "thing.service.device.upgrade.report", "uuid", d.id, "data", CloudStandIn.GSON.toJson(
-                        o("deviceId", d.id, "firmwareType", type, "taskStatus", status, "version", latest))));
+                st.push(d, jsonObject("method", "thing.service.device.upgrade.report", "uuid", d.id, "data", CloudStandIn.GSON.toJson(
+                        jsonObject("deviceId", d.id, "firmwareType", type, "taskStatus", status, "version", latest))));
             }
-            return o("recordId", task == null ? 0 : (int) task[0], "updateTime", CloudState.time(System.currentTimeMillis()),
+            return jsonObject("recordId", task == null ? 0 : (int) task[0], "updateTime", CloudState.time(System.currentTimeMillis()),
                     "otaStep", String.valueOf(step), "deviceId", d.id, "firmwareType", type, "taskStatus", status);
         });
 
@@ -186,7 +186,7 @@ final class DeviceRoutes {
             t.userId = c.user.id;
             t.expires = System.currentTimeMillis() + 600_000;
             st.pairTokens.put(t.token, t);
-            return o("region", t.region, "token", t.token, "secret", t.secret);
+            return jsonObject("region", t.region, "token", t.token, "secret", t.secret);
         });
         s.on("/api/v1/device/paring/tokens/", true, c -> {
             PairToken t = pairToken(st, c.path.substring("/api/v1/device/paring/tokens/".length()));
@@ -194,9 +194,9 @@ final class DeviceRoutes {
             List<Object> list = new ArrayList<>();
             for (String id : t.deviceIds) {
                 Device d = st.devices.get(id);
-                if (d != null) list.add(o("id", d.id, "name", d.name, "picUrl", st.picUrl(d.productKey), "productId", d.productKey));
+                if (d != null) list.add(jsonObject("id", d.id, "name", d.name, "picUrl", st.picUrl(d.productKey), "productId", d.productKey));
             }
-            return o("successDevices", list);
+            return jsonObject("successDevices", list);
         });
         s.on("/standin/device/join", false, c -> {
             // A device that got the pairing token (alone or as region+token+secret) joins the token's user.
@@ -228,7 +228,7 @@ final class DeviceRoutes {
             List<Object> list = new ArrayList<>();
             for (String id : st.device(c, c.need("gwDeviceId")).candidates) {
                 Device d = st.devices.get(id);
-                if (d != null && d.houseId == null) list.add(o("deviceId", d.id, "picUrl", st.picUrl(d.productKey),
+                if (d != null && d.houseId == null) list.add(jsonObject("deviceId", d.id, "picUrl", st.picUrl(d.productKey),
                         "productKey", d.productKey, "productName", text(st.product(d.productKey), "name")));
             }
             return list;
@@ -245,7 +245,7 @@ final class DeviceRoutes {
         s.on("/api/v1/device/discover/info", true, c -> {
             Device d = st.bleWaiting.get(c.need("deviceDiscoverKey"));
             if (d == null) throw new Fail(DEVICE_NOT_FOUND, "no device advertises this key yet");
-            return o("deviceName", d.id, "productKey", d.productKey, "productName", text(st.product(d.productKey), "name"));
+            return jsonObject("deviceName", d.id, "productKey", d.productKey, "productName", text(st.product(d.productKey), "name"));
         });
         Route bind = c -> {
             House h = st.house(c, c.need("houseId"));
@@ -261,7 +261,7 @@ final class DeviceRoutes {
             if (c.get("name") != null) d.name = c.get("name");
             if (c.get("nodeType") != null) d.nodeType = c.get("nodeType");
             st.bleWaiting.values().remove(d);
-            if (added) st.push(d, o("method", "thing.service.device.register", "uuid", d.id));
+            if (added) st.push(d, jsonObject("method", "thing.service.device.register", "uuid", d.id));
             return st.deviceView(d);
         };
         s.on("/api/oem_app/show/device/bind", true, bind);
@@ -289,11 +289,11 @@ final class DeviceRoutes {
                 for (JsonElement ge : ce.getAsJsonObject().getAsJsonArray("groups")) {
                     List<Object> products = new ArrayList<>();
                     for (JsonElement pk : ge.getAsJsonObject().getAsJsonArray("products")) products.add(childProduct(st, pk.getAsString()));
-                    groups.add(o("label", text(ge.getAsJsonObject(), "label"), "categoryDtoList", products));
+                    groups.add(jsonObject("label", text(ge.getAsJsonObject(), "label"), "categoryDtoList", products));
                 }
-                data.add(o("id", text(ce.getAsJsonObject(), "id"), "label", text(ce.getAsJsonObject(), "label"), "categoryDtoList", groups));
+                data.add(jsonObject("id", text(ce.getAsJsonObject(), "id"), "label", text(ce.getAsJsonObject(), "label"), "categoryDtoList", groups));
             }
-            return o("data", data);
+            return jsonObject("data", data);
         });
         s.on("/api/oem_app/product/getInfo", true, c -> childProduct(st, productKey(st, c.need("pid"))));
         s.on("/api/oem_app/product/template/network/list", true, c -> {
@@ -303,9 +303,9 @@ final class DeviceRoutes {
                 JsonObject g = e.getAsJsonObject();
                 List<Object> help = new ArrayList<>();
                 for (JsonElement h : g.getAsJsonArray("helpData")) {
-                    help.add(o("stepPic", st.picUrl(text(h.getAsJsonObject(), "stepPic")), "stepText", text(h.getAsJsonObject(), "stepText")));
+                    help.add(jsonObject("stepPic", st.picUrl(text(h.getAsJsonObject(), "stepPic")), "stepText", text(h.getAsJsonObject(), "stepText")));
                 }
-                list.add(o("type", text(g, "type"), "guidePic", st.picUrl(text(g, "guidePic")), "guideText", text(g, "guideText"),
+                list.add(jsonObject("type", text(g, "type"), "guidePic", st.picUrl(text(g, "guidePic")), "guideText", text(g, "guideText"),
                         "helpData", help));
             }
             return list;
@@ -317,16 +317,16 @@ final class DeviceRoutes {
             List<Object> children = new ArrayList<>();
             for (JsonElement e : p.getAsJsonArray("properties")) {
                 JsonObject x = e.getAsJsonObject();
-                children.add(o("productPropertyId", ++id, "propertyName", text(x, "propertyName"), "function", text(x, "function"),
+                children.add(jsonObject("productPropertyId", ++id, "propertyName", text(x, "propertyName"), "function", text(x, "function"),
                         "dataType", text(x, "dataType"), "dataJson", text(x, "dataJson"), "valueRange", text(x, "valueRange"),
                         "propertyType", 1, "linkEnable", text(x, "linkEnable"), "actionEnable", text(x, "actionEnable")));
             }
             List<Object> groups = new ArrayList<>();
-            groups.add(o("productPropertyId", p.get("templateId").getAsInt() * 100, "propertyName", c.get("productKey"),
+            groups.add(jsonObject("productPropertyId", p.get("templateId").getAsInt() * 100, "propertyName", c.get("productKey"),
                     "function", text(p, "name"), "childPropertyList", children));
             return groups;
         });
-        s.on("/api/v1/oem_app/rn/download", true, c -> o("productKey", c.need("productKey"), "mobileOS", c.need("mobileOS"),
+        s.on("/api/v1/oem_app/rn/download", true, c -> jsonObject("productKey", c.need("productKey"), "mobileOS", c.need("mobileOS"),
                 "version", text(st.product(c.get("productKey")), "rnVersion"),
                 "downloadUrl", s.baseUrl() + "standin/rn/" + c.get("productKey") + ".zip"));
         s.on("/standin/rn/", false, c -> {
@@ -341,7 +341,7 @@ final class DeviceRoutes {
                         + "  return function Panel(props) { return React.createElement(RN.Text, null, props.deviceId); };\n});\n")
                         .getBytes(StandardCharsets.UTF_8));
                 out.putNextEntry(new ZipEntry("module.json"));
-                out.write(CloudStandIn.GSON.toJson(o("name", module, "version", text(p, "rnVersion"))).getBytes(StandardCharsets.UTF_8));
+                out.write(CloudStandIn.GSON.toJson(jsonObject("name", module, "version", text(p, "rnVersion"))).getBytes(StandardCharsets.UTF_8));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -356,7 +356,7 @@ final class DeviceRoutes {
             for (JsonElement e : st.weather) {
                 JsonObject w = e.getAsJsonObject();
                 if (!city.toLowerCase().contains(text(w, "city").toLowerCase())) continue;
-                return o("city", text(w, "city"), "condition", text(w, "cond_txt"), "icon", text(w, "icon"),
+                return jsonObject("city", text(w, "city"), "condition", text(w, "cond_txt"), "icon", text(w, "icon"),
                         "temperature", text(w, "tmp"), "humidity", text(w, "hum"), "windDir", text(w, "wind_dir"),
                         "windLevel", text(w, "wind_sc"), "aqi", text(w, "aqi"), "updateTime", CloudState.time(System.currentTimeMillis()));
             }
@@ -364,15 +364,15 @@ final class DeviceRoutes {
         });
         s.on("/s6/weather/now", false, c -> {
             JsonObject w = nearest(st, String.valueOf(c.get("location")));
-            Map<String, Object> reply = c.get("key") == null ? o("status", "invalid key") : w == null ? o("status", "unknown location")
-                    : o("basic", o("cid", text(w, "city"), "location", text(w, "city"), "parent_city", text(w, "parent"),
-                    "lat", text(w, "lat"), "lon", text(w, "lon")), "update", o("loc", CloudState.time(System.currentTimeMillis())),
-                    "status", "ok", "now", o("cond_code", text(w, "cond_code"), "cond_txt", text(w, "cond_txt"),
+            Map<String, Object> reply = c.get("key") == null ? jsonObject("status", "invalid key") : w == null ? jsonObject("status", "unknown location")
+                    : jsonObject("basic", jsonObject("cid", text(w, "city"), "location", text(w, "city"), "parent_city", text(w, "parent"),
+                    "lat", text(w, "lat"), "lon", text(w, "lon")), "update", jsonObject("loc", CloudState.time(System.currentTimeMillis())),
+                    "status", "ok", "now", jsonObject("cond_code", text(w, "cond_code"), "cond_txt", text(w, "cond_txt"),
                     "tmp", text(w, "tmp"), "fl", text(w, "fl"), "hum", text(w, "hum"), "wind_dir", text(w, "wind_dir"),
                     "wind_sc", text(w, "wind_sc"), "pcpn", text(w, "pcpn"), "pres", text(w, "pres"), "vis", text(w, "vis")));
             List<Object> list = new ArrayList<>();
             list.add(reply);
-            return new Raw("application/json; charset=utf-8", CloudStandIn.GSON.toJson(o("HeWeather6", list)).getBytes(StandardCharsets.UTF_8));
+            return new Raw("application/json; charset=utf-8", CloudStandIn.GSON.toJson(jsonObject("HeWeather6", list)).getBytes(StandardCharsets.UTF_8));
         });
 
         // ---- scenes: sceneParam = {"scene":{..,"action":"{\"Action\":[{DeviceId,Key,Value}]}"},"sceneLinkage":[..]} ----
@@ -381,16 +381,16 @@ final class DeviceRoutes {
             List<Object> list = new ArrayList<>();
             for (Scene sc : st.scenes.values()) {
                 if (!h.id.equals(sc.houseId) || "true".equals(c.get("isCommonScene")) && !sc.common) continue;
-                list.add(o("sceneId", sc.id, "sceneName", sc.name, "pic", sc.pic, "type", sc.type, "enable", "1", "sort", 0,
+                list.add(jsonObject("sceneId", sc.id, "sceneName", sc.name, "pic", sc.pic, "type", sc.type, "enable", "1", "sort", 0,
                         "deviceNumber", sc.deviceNumber, "isCommonScene", sc.common, "commonScene", sc.common,
-                        "actions", o("Action", actionViews(st, c, sc))));
+                        "actions", jsonObject("Action", actionViews(st, c, sc))));
             }
             return list;
         });
         s.on("/api/oem_app/scene/detail", true, c -> {
             Scene sc = scene(st, c);
-            return o("conditionType", sc.conditionType, "scene", o("sceneId", sc.id, "name", sc.name, "pic", sc.pic, "type", sc.type,
-                    "isCommonScene", sc.common, "commonScene", sc.common, "action", o("Action", actionViews(st, c, sc))),
+            return jsonObject("conditionType", sc.conditionType, "scene", jsonObject("sceneId", sc.id, "name", sc.name, "pic", sc.pic, "type", sc.type,
+                    "isCommonScene", sc.common, "commonScene", sc.common, "action", jsonObject("Action", actionViews(st, c, sc))),
                     "sceneLinkage", sc.links);
         });
         Route save = c -> {
@@ -418,7 +418,7 @@ final class DeviceRoutes {
             for (JsonElement l : sc.links) groups.add(text(l.getAsJsonObject(), "groupId"));
             sc.conditionType = groups.size() > 1 ? 1 : 0;
             st.scenes.put(sc.id, sc);
-            return o("sceneId", sc.id);
+            return jsonObject("sceneId", sc.id);
         };
         s.on("/api/oem_app/scene/create", true, save);
         s.on("/api/oem_app/scene/update", true, save);
@@ -437,7 +437,7 @@ final class DeviceRoutes {
                 st.apply(e.getKey(), e.getValue(), null);
                 done++;
             }
-            return o("executed", done, "offline", byDevice.size() - done);
+            return jsonObject("executed", done, "offline", byDevice.size() - done);
         });
     }
 
@@ -494,7 +494,7 @@ final class DeviceRoutes {
     /** The SDK's ArgChildProduct. */
     private static Map<String, Object> childProduct(CloudState st, String pk) {
         JsonObject p = st.product(pk);
-        return o("productKey", pk, "name", text(p, "name"), "nodeType", text(p, "nodeType"), "picUrl", st.picUrl(pk),
+        return jsonObject("productKey", pk, "name", text(p, "name"), "nodeType", text(p, "nodeType"), "picUrl", st.picUrl(pk),
                 "platform", text(p, "platform"), "protocolType", text(p, "protocolType"),
                 "templateId", p.get("templateId").getAsInt(), "model", text(p, "model"));
     }
@@ -547,7 +547,7 @@ final class DeviceRoutes {
             Device d = st.device(c, text(a, "DeviceId"));
             JsonObject prop = st.property(d, text(a, "Key"));
             String img = st.picUrl(d.productKey);
-            list.add(o("placeHolderId", d.placeHolderId, "deviceId", d.id, "productKey", d.productKey, "deviceKey", d.productKey,
+            list.add(jsonObject("placeHolderId", d.placeHolderId, "deviceId", d.id, "productKey", d.productKey, "deviceKey", d.productKey,
                     "deviceName", d.name, "deviceImage", img, "img", img, "roomId", d.roomId, "roomName", st.roomName(d),
                     "propertyName", text(a, "Key"), "key", text(a, "Key"), "propertyValue", text(a, "Value"), "value", text(a, "Value"),
                     "propertyNameLabel", text(prop, "function"), "function", text(prop, "function"), "propertyType", text(prop, "dataType"),

@@ -9,7 +9,7 @@ import cloud.CloudState.Device;
 import cloud.CloudState.House;
 
 import static cloud.CloudStandIn.*;
-import static cloud.CloudState.o;
+import static cloud.CloudState.jsonObject;
 
 final class TuyaHomeRoutes {
 
@@ -22,7 +22,7 @@ final class TuyaHomeRoutes {
             House h = st.house(c, d.houseId);
             if (h.tyHomeId == 0) h.tyHomeId = Long.parseLong(st.next());
             h.tyHomeUsers.add(c.user.id);
-            return o("tyHomeId", h.tyHomeId);
+            return jsonObject("tyHomeId", h.tyHomeId);
         });
         s.on("/api/oem_app/device/tuya/home/remove_user", true, c -> {
             String tyHomeId = c.need("tyHomeId");
