@@ -4,7 +4,6 @@ import ai.solvovex.app.akeeta.R;
 import ai.solvovex.app.akeeta.databinding.FragmentDeviceGuideBinding;
 import ai.solvovex.app.akeetabone.mvvm.BoneMvvmFragment;
 import ai.solvovex.app.akeetabone.mvvm.BoneSubViewModel;
-import ai.solvovex.app.akeetabone.mvvm.ResponseModel;
 
 import android.app.Activity;
 import android.content.Context;

@@ -39,8 +39,6 @@ public class ToThirdShopUtils {
 
     // --------------------------------------------------------
 
-    private static final String mTmall = "com.tmall.wireless";// 天猫程序包名
-    private static final String mTaoBao = "com.taobao.taobao";// 淘宝程序包名
     private static final String mJDMall = "com.jingdong.app.mall";// 京东程序包名
 
     /**
