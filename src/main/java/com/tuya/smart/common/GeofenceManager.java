@@ -182,12 +182,13 @@ public class GeofenceManager implements GeofenceService {
                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
+                            // The cache is cleared only when the platform reports success; on
+                            // failure the old ids stay. It is cleared before the listener runs, so
+                            // fences the listener adds again are registered.
+                            clearGeofenceIds();
                             if (listener != null) {
                                 listener.onSuccess();
                             }
-                            // The cache is cleared only when the platform reports success; on
-                            // failure the old ids stay.
-                            clearGeofenceIds();
                             L.d(TAG, "geofence remove all success");
 
                         }
@@ -218,12 +219,10 @@ public class GeofenceManager implements GeofenceService {
                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
+                            removeGeofenceId(geofenceId);
                             if (listener != null) {
                                 listener.onSuccess();
                             }
-                            // The listener runs before the id leaves the cache, so a listener that
-                            // re-adds the same id sees it still cached.
-                            removeGeofenceId(geofenceId);
                             L.d(TAG, geofenceId + " geofence remove success");
 
                         }

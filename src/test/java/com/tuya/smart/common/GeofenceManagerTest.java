@@ -124,6 +124,30 @@ public class GeofenceManagerTest {
     }
 
     @Test
+    public void aFenceAddedAgainAfterRemovingAllIsRegistered() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        int[] added = new int[1];
+        GeofenceManager manager = new GeofenceManager(app);
+        manager.addGeofence(Geofence.GEOFENCE_TRANSITION_ENTER, fence("home", 200), counting(added));
+        idle();
+        manager.removeAllGeofences(new OnTuyaGeoFenceStatusListener() {
+            @Override
+            public void onSuccess() {
+                manager.addGeofence(Geofence.GEOFENCE_TRANSITION_ENTER, fence("home", 200), counting(added));
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        idle();
+        assertEquals(2, added[0]);
+        moveTo(LAT, LNG);
+        assertEquals(1, alerts().size());
+    }
+
+    @Test
     public void withoutLocationPermissionNothingIsRegistered() {
         int[] added = new int[1];
         new GeofenceManager(app).addGeofence(Geofence.GEOFENCE_TRANSITION_ENTER, fence("home", 200), counting(added));
