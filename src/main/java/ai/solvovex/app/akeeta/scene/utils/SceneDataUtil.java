@@ -177,18 +177,22 @@ public class SceneDataUtil {
     }
 
     /**
-     * Reverse mapping, but it only matches these exact Chinese names, so localized names in other
-     * languages pass through unchanged. A null name throws.
+     * Reverse mapping of the Chinese and English names; other names pass through unchanged. A
+     * null name throws.
      */
     public static String translateSceneNameToServer(String name) {
         switch (name) {
             case "早安":
+            case "Good morning":
                 return "#01#1024@GoodMorning@8421#10#";
             case "晚安":
+            case "Good night":
                 return "#01#1024@GoodNight@8421#10#";
             case "回家":
+            case "Home":
                 return "#01#1024@GoHome@8421#10#";
             case "离家":
+            case "Away":
                 return "#01#1024@LeftHome@8421#10#";
             default:
                 return name;
