@@ -136,7 +136,7 @@ public class CarrierDeviceConnectProgressViewModel extends RxBaseViewModel {
      */
     private ConfigurationState checkDeviceResult(DeviceResultModel result) {
         //code，0表示通信正常，非0为硬件返回错误码
-        if (!TextUtils.equals("0", result.getCode())) {
+        if (TextUtils.equals("0", result.getCode())) {
             //wifiCloud 标识部署区域,  0:不支持   1:中国   2:国际
             int wifiCloud = Integer.parseInt(result.getWifiCloud());
 
@@ -162,11 +162,10 @@ public class CarrierDeviceConnectProgressViewModel extends RxBaseViewModel {
                 }
             }
 
-            // A non-zero code always ends in failure here, even when the region bits match the
-            // location.
-            return ConfigurationState.failure(0, 16, "not support");
+            return ConfigurationState.success(0);
         }
-        return ConfigurationState.success(0);
+        // A non-zero code is a hardware error and fails without reading wifiCloud.
+        return ConfigurationState.failure(0, 16, "not support");
     }
 
     /**

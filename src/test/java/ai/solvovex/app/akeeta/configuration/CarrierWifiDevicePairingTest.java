@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ai.solvovex.app.akeeta.AppUnderTest;
+import ai.solvovex.app.akeeta.configuration.data.model.ConfigurationState;
 import ai.solvovex.app.akeeta.data.CarrierFamilyRepository;
 import ai.solvovex.app.akeeta.devices.CarrierDeviceListActivity;
 import ai.solvovex.app.akeetabone.utils.SPUtil;
@@ -122,6 +123,22 @@ public class CarrierWifiDevicePairingTest {
         wifi.dataBinding.wifiPasswordEdit.setText("secret-pw");
         wifi.dataBinding.nextButton.performClick();
         assertEquals(5, nextStarted(CarrierDeviceModeActivity.class).getIntExtra("mode", -1));
+    }
+
+    @Test
+    public void smartConfigRefusesADeviceWhoseFirmwareDoesNotSupportTheRegion() throws Exception {
+        CarrierDeviceConnectProgressViewModel model = new CarrierDeviceConnectProgressViewModel(app);
+        model.setMode(1);
+        model.startConfigureDevice("HomeNet", "secret-pw");
+        // The device's reply: communication is fine (code 0) but its firmware supports no region.
+        byte[] reply = "{\"Command\":\"SmartGatewaySetUpNet\",\"DeviceId\":\"dev1\",\"Code\":\"0\",\"WifiCloud\":\"0\"}".getBytes("UTF-8");
+        try (java.net.DatagramSocket device = new java.net.DatagramSocket()) {
+            device.send(new java.net.DatagramPacket(reply, reply.length, java.net.InetAddress.getLoopbackAddress(), 38890));
+        }
+        ConfigurationState state = await(() -> model.bindStepState().getValue().isFailure() || model.bindStepState().getValue().getIndex() > 0,
+                () -> model.bindStepState().getValue());
+        assertTrue("not sent on to binding", state.isFailure());
+        assertEquals(ConfigurationState.ERROR_NOT_SUPPORT, state.getErrorCode());
     }
 
     public static void joinWifi(Context context, String ssid, int frequency) {
