@@ -229,10 +229,10 @@ public class CarrierZigbeeConnectViewModel extends RxBaseViewModel {
                 zigbeeConnectRepository.fetchBleGatewayList(deviceDiscoverKey, new OnRepositoryListener<ArgBleGateway>() {
                     @Override
                     public void onSuccess(ArgBleGateway data) {
-                        // Polling stops on success even when data is null; a null result then
-                        // posts nothing and no timeout follows.
-                        timer.cancel();
+                        // Polling stops only once a gateway comes back; a null result keeps
+                        // polling until the timeout.
                         if (data != null) {
+                            timer.cancel();
                             ArgBleGatewayModel.postValue(ResponseModel.ofSuccess(data));
                         }
 
