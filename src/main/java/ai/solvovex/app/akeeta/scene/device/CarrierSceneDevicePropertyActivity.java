@@ -77,8 +77,8 @@ public class CarrierSceneDevicePropertyActivity extends BoneImmersiveMvvmActivit
      * Bounds parsed from a range of the form "[min,max]". Both stay 0 if parsing fails, and every
      * progress calculation divides by (maxValue - minValue).
      */
-    int minValue;
-    int maxValue;
+    float minValue;
+    float maxValue;
     /**
      * Amount added or removed per plus/minus tap. It is 1 for int32 and 0.01 for double or float.
      */
@@ -276,10 +276,11 @@ public class CarrierSceneDevicePropertyActivity extends BoneImmersiveMvvmActivit
                 return;
             }
             try {
-                // Only integer bounds parse. For example, "[0,100]" gives minValue 0 and maxValue
-                // 100, while "[0.5,10]" throws here, is caught, and leaves the previous bounds.
-                minValue = Integer.valueOf(propertyValueRange.substring(propertyValueRange.indexOf("[") + 1, propertyValueRange.indexOf(",")));
-                maxValue = Integer.valueOf(propertyValueRange.substring(propertyValueRange.indexOf(",") + 1, propertyValueRange.indexOf("]")));
+                // Decimal bounds and spaces around them parse too. For example, "[0,100]" gives
+                // minValue 0 and maxValue 100, and "[0.5, 10]" gives 0.5 and 10. A bound that is not
+                // a number throws here, is caught, and leaves the previous bounds.
+                minValue = Float.valueOf(propertyValueRange.substring(propertyValueRange.indexOf("[") + 1, propertyValueRange.indexOf(",")));
+                maxValue = Float.valueOf(propertyValueRange.substring(propertyValueRange.indexOf(",") + 1, propertyValueRange.indexOf("]")));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -116,6 +116,16 @@ public class CarrierSceneDevicePickTest {
         assertEquals("0.01W", property.dataBinding.tvContent.getText().toString());
     }
 
+    @Test
+    public void decimalBoundsWithASpaceStillStep() {
+        Intent toValue = new Intent(app, CarrierSceneDevicePropertyActivity.class).putExtra("propertyType", "double")
+                .putExtra("propertyValues", "{\"unit\":\"W\"}").putExtra("valueRange", "[0, 0.5]");
+        CarrierSceneDevicePropertyActivity property = Robolectric.buildActivity(CarrierSceneDevicePropertyActivity.class, toValue).setup().get();
+        property.dataBinding.ivAdd.performClick();
+        assertEquals("0.01W", property.dataBinding.tvContent.getText().toString());
+        assertEquals(2, property.dataBinding.indicatorSeekBar.getProgress());
+    }
+
     /** Taps the named device, then the named property, and opens the value screen. */
     private CarrierSceneDevicePropertyActivity pick(Intent toDevices, String deviceName, String propertyName) {
         CarrierSceneDeviceListActivity devices = Robolectric.buildActivity(CarrierSceneDeviceListActivity.class, toDevices).setup().get();

@@ -81,12 +81,13 @@ public class CarrierSceneViewModel extends BoneSubViewModel {
      * 获取当前房间信息
      */
     public void obtainCurrentHouseInfo(String currentFamilyId) {
-        // An empty or null list posts nothing, and failures are only logged. The fragment's
-        // refresh spinner is then not stopped by this path.
+        // An empty or null list posts a success without a house, and a failure posts the failure,
+        // so the fragment stops its refresh spinner either way.
         familyRepository.queryHouses(new OnRepositoryListener<List<CarrierHomeHouseModel>>() {
             @Override
             public void onSuccess(List<CarrierHomeHouseModel> response) {
                 if (response == null || response.isEmpty()) {
+                    houseDetail.postValue(ResponseModel.ofSuccess(null));
                     return;
                 }
 
@@ -116,6 +117,7 @@ public class CarrierSceneViewModel extends BoneSubViewModel {
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 Log.d(TAG, "onFailure errorCode=" + errorCode + ", errorMsg=" + errorMsg);
+                houseDetail.postValue(ResponseModel.ofFailure(errorCode, errorMsg));
             }
         });
     }

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.dorrovo.argracesdk.CloudSession;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /** The scene tab: the current family, its defence devices and the one-key arm switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +106,20 @@ public class CarrierSceneFragmentTest {
                 .getAsJsonObject().get("state").getAsBoolean());
         assertFalse(session.post("/api/oem_app/house/defence/status", "houseId", session.houseId)
                 .getAsJsonObject().get("state").getAsBoolean());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() {
+        CarrierSceneFragment scene = (CarrierSceneFragment) openTab(R.id.navigation_scene);
+        waitFor(() -> "My Home".equals(scene.dataBinding.helloAccount.getText().toString()));
+        session.cloud.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); // the header closes after the first load
+        assertTrue(scene.dataBinding.refreshLayout.autoRefresh());
+        // the house query fails: the spinner closes, so a new refresh can start
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            return scene.dataBinding.refreshLayout.autoRefresh();
+        });
     }
 
     private void addDefenceDevice(String houseId) {
