@@ -82,6 +82,21 @@ public class CommonDialog<T> extends DialogFragment implements View.OnClickListe
      */
     View view = null;
 
+    /**
+     * For the FragmentManager when it recreates the dialog; type, data and callback are not saved,
+     * so onCreate dismisses such a recreated dialog instead of showing it empty.
+     */
+    public CommonDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public CommonDialog(T data, int type, Context context, DialogCallBack dialogCallBack) {
         this.data = data;
         this.type = type;

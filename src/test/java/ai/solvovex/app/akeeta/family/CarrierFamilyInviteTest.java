@@ -71,6 +71,18 @@ public class CarrierFamilyInviteTest {
     }
 
     @Test
+    public void inviteDialogSurvivesRecreation() {
+        org.robolectric.android.controller.ActivityController<CarrierSystemDialogActivity> screen = Robolectric.buildActivity(
+                CarrierSystemDialogActivity.class, new Intent(app(), CarrierSystemDialogActivity.class).putExtra("content", "Join my home")).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.get().isFinishing());
+        java.util.List<androidx.fragment.app.Fragment> shown = screen.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.size());
+        assertEquals("Join my home", ((android.widget.TextView) shown.get(0).getView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void invitingAnUnknownAccountShowsTheHint() throws Exception {
         CarrierInvitedMemberActivity invite = open(ARouter.getInstance().build("/family/InvitedMember")
                 .withString("houseId", session.houseId), CarrierInvitedMemberActivity.class);
