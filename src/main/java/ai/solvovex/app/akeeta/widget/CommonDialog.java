@@ -495,13 +495,14 @@ public class CommonDialog<T> extends DialogFragment implements View.OnClickListe
 
     /**
      * Passes the dismissal on to the host activity when it listens for it, so the activity can
-     * react however the dialog was closed.
+     * react however the dialog was closed; a dialog closed only because its screen is being
+     * recreated does not pass it on.
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         FragmentActivity activity = getActivity();
-        if (activity instanceof DialogInterface.OnDismissListener) {
+        if (activity instanceof DialogInterface.OnDismissListener && !activity.isChangingConfigurations()) {
             ((DialogInterface.OnDismissListener) activity).onDismiss(dialog);
         }
     }

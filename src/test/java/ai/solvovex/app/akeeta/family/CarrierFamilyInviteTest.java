@@ -74,7 +74,9 @@ public class CarrierFamilyInviteTest {
     public void inviteDialogSurvivesRecreation() {
         org.robolectric.android.controller.ActivityController<CarrierSystemDialogActivity> screen = Robolectric.buildActivity(
                 CarrierSystemDialogActivity.class, new Intent(app(), CarrierSystemDialogActivity.class).putExtra("content", "Join my home")).setup();
+        CarrierSystemDialogActivity before = screen.get();
         screen.recreate();
+        assertFalse("the rotated screen is closed", before.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.get().isFinishing());
         java.util.List<androidx.fragment.app.Fragment> shown = screen.get().getSupportFragmentManager().getFragments();
