@@ -82,6 +82,21 @@ public class CommonDialog<T> extends DialogFragment implements View.OnClickListe
      */
     View view = null;
 
+    /**
+     * For the FragmentManager when it recreates the dialog; type, data and callback are not saved,
+     * so onCreate dismisses such a recreated dialog instead of showing it empty.
+     */
+    public CommonDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     public CommonDialog(T data, int type, Context context, DialogCallBack dialogCallBack) {
         this.data = data;
         this.type = type;
@@ -480,13 +495,14 @@ public class CommonDialog<T> extends DialogFragment implements View.OnClickListe
 
     /**
      * Passes the dismissal on to the host activity when it listens for it, so the activity can
-     * react however the dialog was closed.
+     * react however the dialog was closed; a dialog closed only because its screen is being
+     * recreated does not pass it on.
      */
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         FragmentActivity activity = getActivity();
-        if (activity instanceof DialogInterface.OnDismissListener) {
+        if (activity instanceof DialogInterface.OnDismissListener && !activity.isChangingConfigurations()) {
             ((DialogInterface.OnDismissListener) activity).onDismiss(dialog);
         }
     }
